@@ -1,0 +1,153 @@
+package com.lanbetec.image.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.lanbetec.image.R;
+import com.lanbetec.image.SetClickListener;
+import com.lanbetec.image.activity.ChutiyaXXX;
+import com.lanbetec.image.activity.SlideCamera;
+
+import java.util.ArrayList;
+
+/**
+ * Grid cell adapter for one group of image paths. Selection mode and selected items live in static
+ * members of ChutiyaXXX that every grid shares.
+ */
+public class Chutiyabanavadapter extends RecyclerView.Adapter<Chutiyabanavadapter.Viewhold> {
+    ArrayList<String> al_menu = new ArrayList<>();
+    Context context;
+    String folder;
+    private SetClickListener clickListener;
+
+    public Chutiyabanavadapter(Context context, ArrayList<String> al_imagepath, String str_folder) {
+        this.al_menu = al_imagepath;
+        this.context = context;
+        this.folder = str_folder;
+    }
+
+    public void setClickListener(SetClickListener itemClickListener) {
+        this.clickListener = itemClickListener;
+    }
+
+    @NonNull
+    @Override
+    public Viewhold onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(context).inflate(R.layout.res_photosview, parent, false);
+        return new Viewhold(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(Viewhold holder, final int position) {
+
+        Glide.with(context)
+                .load("file://" + al_menu.get(position))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(holder.iv_image);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Empty path entries open nothing.
+                if (!al_menu.get(position).equals("")) {
+                    Intent i = new Intent(context, SlideCamera.class);
+                    // "list_key" carries the group label and "list_keyposition" the path to start
+                    // on. SlideCamera pages by the latter.
+                    i.putExtra("list_key", folder);
+                    i.putExtra("list_keyposition", al_menu.get(position));
+                    context.startActivity(i);
+                }
+            }
+        });
+
+        // isChecked is looked up by position within this grid, not by path.
+        if (ChutiyaXXX.isChecked.containsKey(position)) {
+            holder.checkBox.setChecked(ChutiyaXXX.isChecked.get(position));
+        } else {
+            holder.checkBox.setChecked(false);
+        }
+
+        // The listener captures this bind's position. It adds or removes by path and swaps the
+        // checkbox background to match.
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    ChutiyaXXX.addSelection(al_menu.get(position), b);
+                    holder.checkBox.setBackgroundResource(R.drawable.om_checkbox_selected);
+                } else {
+                    ChutiyaXXX.removeSelection(al_menu.get(position), b);
+                    holder.checkBox.setBackgroundResource(R.drawable.om_checkbox_normal);
+                }
+            }
+        });
+
+        // Once anything is selected, membership of the path in al_check overrides the
+        // position-based state set above. These setChecked calls go through the listener.
+        if (ChutiyaXXX.al_check.size() != 0) {
+            if (ChutiyaXXX.al_check.contains(al_menu.get(position))) {
+                Log.d("hellobaby", String.valueOf(ChutiyaXXX.isChecked.get(position)));
+                holder.checkBox.setChecked(true);
+            } else {
+                holder.checkBox.setChecked(false);
+            }
+        }
+        // chkdsk is the shared selection-mode flag, and checkboxes show only while it is set.
+        if (ChutiyaXXX.chkdsk) {
+            holder.checkBox.setVisibility(View.VISIBLE);
+        } else {
+            holder.checkBox.setVisibility(View.GONE);
+        }
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                // clickListener must be set before any long press; both parent adapters set it
+                // right after construction. Returning false leaves the press unconsumed, so the
+                // tap handler also runs on release.
+                clickListener.onClick(v, true);
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return al_menu.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The view type is the path length, with 1 for an empty path. For example, "/a/b.jpg"
+        // gives 8, so only holders of equal-length paths are recycled into each other, although
+        // every type inflates the same layout.
+        return al_menu.get(position).length() > 0 ? al_menu.get(position).length() : 1;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return super.getItemId(position);
+    }
+
+    public class Viewhold extends RecyclerView.ViewHolder {
+        ImageView iv_image;
+        CheckBox checkBox;
+
+        public Viewhold(View convertView) {
+            super(convertView);
+            iv_image = (ImageView) convertView.findViewById(R.id.iv_imageres);
+            checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.lanbetec.image.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanbetec.image.R;
+import com.lanbetec.image.SetClickListener;
+import com.lanbetec.image.activity.ChutiyaXXX;
+import com.lanbetec.image.model.Datesvise;
+
+import java.util.ArrayList;
+
+/**
+ * Outer list with one section per Datesvise. Each section holds its label and a four-column nested
+ * grid.
+ */
+public class DatesRecyclerview extends RecyclerView.Adapter<DatesRecyclerview.Viewholder> {
+    ArrayList<Datesvise> list = new ArrayList<>();
+    Context context;
+    Chutiyabanavadapter adapter;
+    SetClickListener clickListener;
+
+    public DatesRecyclerview(Context chutiyaXXX, ArrayList<Datesvise> al_images) {
+        this.list = al_images;
+        this.context = chutiyaXXX;
+    }
+
+    public void setClickListener(SetClickListener itemClickListener) {
+        this.clickListener = itemClickListener;
+    }
+
+    @NonNull
+    @Override
+    public Viewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Rows are inflated with the application context, not the activity.
+        View rootView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.pikinolodomagajnimachodeche, parent, false);
+        return new Viewholder(rootView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Viewholder holder, int position) {
+
+        holder.view1.setText(list.get(position).getStr_folder());
+        // The nested grid's size does not depend on its contents.
+        holder.view.setHasFixedSize(true);
+        holder.view.setLayoutManager(new GridLayoutManager(context, 4));
+        // A new inner adapter is made on every bind, and the field keeps only the most recently
+        // bound one.
+        adapter = new Chutiyabanavadapter(context, list.get(position).getAl_imagepath(), list.get(position).getStr_folder());
+        holder.view.setAdapter(adapter);
+        adapter.setClickListener(new SetClickListener() {
+            @Override
+            public void onClick(View v, boolean b) {
+                // A long press in any grid switches ChutiyaXXX into selection mode and shows its
+                // two menu items. itemcen and dels must already exist.
+                ChutiyaXXX.chkdsk = true;
+                ChutiyaXXX.itemcen.setVisible(true);
+                ChutiyaXXX.dels.setVisible(true);
+                // Rebinding the whole outer list rebinds every section, so all grids show their
+                // checkboxes, not only the pressed one.
+                ChutiyaXXX.datesRecyclerview.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public class Viewholder extends RecyclerView.ViewHolder {
+        TextView view1;
+        RecyclerView view;
+
+        public Viewholder(View convertView) {
+            super(convertView);
+            view1 = (TextView) convertView.findViewById(R.id.imagedates);
+            view = (RecyclerView) convertView.findViewById(R.id.recyclerview);
+        }
+    }
+}

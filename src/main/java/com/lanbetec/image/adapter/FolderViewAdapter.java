@@ -1,0 +1,81 @@
+package com.lanbetec.image.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanbetec.image.R;
+import com.lanbetec.image.SetClickListener;
+import com.lanbetec.image.activity.Myfolderclass;
+import com.lanbetec.image.model.Datesvise;
+
+import java.util.ArrayList;
+
+/**
+ * Same sectioned layout as DatesRecyclerview, but a long press drives Myfolderclass's static state
+ * instead.
+ */
+public class FolderViewAdapter extends RecyclerView.Adapter<FolderViewAdapter.Viewholder> {
+    ArrayList<Datesvise> list = new ArrayList<>();
+    Context context;
+    Chutiyabanavadapter adapter;
+    SetClickListener clickListener;
+    public FolderViewAdapter(Context chutiyaXXX, ArrayList<Datesvise> al_images) {
+        this.list = al_images;
+        this.context = chutiyaXXX;
+    }
+
+    public void setClickListener(SetClickListener itemClickListener) {
+        this.clickListener = itemClickListener;
+    }
+
+    @NonNull
+    @Override
+    public Viewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View rootView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.pikinolodomagajnimachodeche, parent, false);
+        return new Viewholder(rootView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Viewholder holder, int position) {
+
+        holder.view1.setText(list.get(position).getStr_folder());
+        holder.view.setHasFixedSize(true);
+        holder.view.setLayoutManager(new GridLayoutManager(context, 4));
+        // A new inner adapter is made on every bind. The field holds only the last one.
+        adapter = new Chutiyabanavadapter(context, list.get(position).getAl_imagepath(), list.get(position).getStr_folder());
+        holder.view.setAdapter(adapter);
+        adapter.setClickListener(new SetClickListener() {
+            @Override
+            public void onClick(View v, boolean b) {
+                // The inner grids take checkbox visibility from ChutiyaXXX.chkdsk, not from this
+                // flag. Myfolderclass.itemcen must already exist.
+                Myfolderclass.chkdsk = true;
+                Myfolderclass.itemcen.setVisible(true);
+                // Rebinds every section so all nested grids refresh together.
+                Myfolderclass.datesRecyclerview.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public class Viewholder extends RecyclerView.ViewHolder {
+        TextView view1;
+        RecyclerView view;
+
+        public Viewholder(View convertView) {
+            super(convertView);
+            view1 = (TextView) convertView.findViewById(R.id.imagedates);
+            view = (RecyclerView) convertView.findViewById(R.id.recyclerview);
+        }
+    }
+}
