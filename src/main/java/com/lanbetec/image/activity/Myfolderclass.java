@@ -60,10 +60,10 @@ public class Myfolderclass extends AppCompatActivity {
      * apart by its code alone.
      */
     private static final int REQUEST_PERMISSIONS = 100;
-    public static ArrayList<String> al_check=new ArrayList<>();
+    public static ArrayList<String> al_check=ChutiyaXXX.al_check;
     public static MenuItem itemcen,dels;
     public static boolean chkdsk;
-    public static HashMap<String,Boolean> isChecked=new HashMap<String,Boolean>();
+    public static HashMap<String,Boolean> isChecked=ChutiyaXXX.isChecked;
     private Storage mStorage;
     Datesvise datesvise;
     /**
@@ -210,7 +210,7 @@ public class Myfolderclass extends AppCompatActivity {
                 }
             }
         // A new adapter is built on every reload and replaces the static reference.
-        datesRecyclerview = new FolderViewAdapter(getApplicationContext(),al_images);
+        datesRecyclerview = new FolderViewAdapter(this,al_images);
         listView.setAdapter(datesRecyclerview);
     }
 
@@ -333,7 +333,7 @@ public class Myfolderclass extends AppCompatActivity {
         }else if (id == R.id.cencel) {
             // Cancel resets all selection state and hides the cancel and delete items.
             isChecked.clear();
-            chkdsk=false;
+            ChutiyaXXX.chkdsk=false;
 
             al_check.clear();
             itemcen.setVisible(false);

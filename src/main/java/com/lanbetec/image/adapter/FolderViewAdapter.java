@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lanbetec.image.R;
 import com.lanbetec.image.SetClickListener;
+import com.lanbetec.image.activity.ChutiyaXXX;
 import com.lanbetec.image.activity.Myfolderclass;
 import com.lanbetec.image.model.Datesvise;
 
@@ -53,10 +54,11 @@ public class FolderViewAdapter extends RecyclerView.Adapter<FolderViewAdapter.Vi
         adapter.setClickListener(new SetClickListener() {
             @Override
             public void onClick(View v, boolean b) {
-                // The inner grids take checkbox visibility from ChutiyaXXX.chkdsk, not from this
-                // flag. Myfolderclass.itemcen must already exist.
-                Myfolderclass.chkdsk = true;
+                // The inner grids take checkbox visibility from ChutiyaXXX.chkdsk. Myfolderclass's
+                // itemcen and dels must already exist.
+                ChutiyaXXX.chkdsk = true;
                 Myfolderclass.itemcen.setVisible(true);
+                Myfolderclass.dels.setVisible(true);
                 // Rebinds every section so all nested grids refresh together.
                 Myfolderclass.datesRecyclerview.notifyDataSetChanged();
             }

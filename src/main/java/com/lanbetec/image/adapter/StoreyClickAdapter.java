@@ -1,0 +1,73 @@
+package com.lanbetec.image.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.lanbetec.image.R;
+import com.lanbetec.image.activity.SlideCamera;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid cells for a list of image paths; a tap opens SlideCamera on that image.
+ */
+public class StoreyClickAdapter extends RecyclerView.Adapter<StoreyClickAdapter.Viewhold> {
+    ArrayList<String> al_menu = new ArrayList<>();
+    Context context;
+
+    public StoreyClickAdapter(Context context, ArrayList<String> al_imagepath) {
+        this.al_menu = al_imagepath;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public Viewhold onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(context).inflate(R.layout.res_photosview, parent, false);
+        return new Viewhold(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Viewhold holder, final int position) {
+        Glide.with(context)
+                .load("file://" + al_menu.get(position))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(holder.iv_image);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(context, SlideCamera.class);
+                i.putExtra("list_key", new File(al_menu.get(position)).getParentFile().getName());
+                i.putExtra("list_keyposition", al_menu.get(position));
+                context.startActivity(i);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return al_menu.size();
+    }
+
+    public class Viewhold extends RecyclerView.ViewHolder {
+        ImageView iv_image;
+
+        public Viewhold(View convertView) {
+            super(convertView);
+            iv_image = (ImageView) convertView.findViewById(R.id.iv_imageres);
+            // These grids select nothing.
+            ((CheckBox) convertView.findViewById(R.id.checkBox)).setVisibility(View.GONE);
+        }
+    }
+}
