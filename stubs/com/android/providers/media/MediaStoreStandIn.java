@@ -10,6 +10,7 @@ package com.android.providers.media;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -41,11 +42,22 @@ public class MediaStoreStandIn extends ContentProvider {
             return null;
         }
 
-        // The in-memory database lives as long as the cursor that reads it.
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY, _data TEXT, datetaken INTEGER, _size INTEGER)");
         addFiles(db, Environment.getExternalStorageDirectory(), extensions);
-        return db.query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = db.query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
+        // The rows are copied out so the database can close now (MatrixCursor parses numbers back).
+        MatrixCursor result = new MatrixCursor(cursor.getColumnNames());
+        while (cursor.moveToNext()) {
+            Object[] row = new Object[cursor.getColumnCount()];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = cursor.getString(i);
+            }
+            result.addRow(row);
+        }
+        cursor.close();
+        db.close();
+        return result;
     }
 
     private void addFiles(SQLiteDatabase db, File dir, List<String> extensions) {
