@@ -6,9 +6,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import com.lanbetec.image.activity.Myfolderclass;
 import com.lanbetec.image.activity.SlideCamera;
 import com.lanbetec.image.imageeditor.EditImageActivity;
 
@@ -66,21 +69,35 @@ public class PagerTest extends GalleryTest {
         return options;
     }
 
-    @Test
-    public void editorRotatesAQuarterTurnAndSavesInTheFormatOfTheExtension() throws Exception {
-        for (String name : new String[]{"wide.jpg", "wide.png"}) {
-            String path = picture("Pictures/Trips/" + name, day(2026, 5, 10), null);
-            EditImageActivity editor = start(EditImageActivity.class, new Intent().putExtra("imagepath", path));
-            assertEquals(40, shown(editor));
+    /** Rotates once, saves, and checks the file at path turned a quarter, in its own format. */
+    private static void rotateAndSave(EditImageActivity editor, String path, String type) {
+        assertEquals(path, editor.getIntent().getStringExtra("imagepath"));
+        assertEquals(40, shown(editor));
+        shadowOf(editor).clickMenuItem(Menu.FIRST);
+        shadowOf(editor).clickMenuItem(R.id.save);
+        BitmapFactory.Options saved = bounds(path);
+        assertEquals(20, saved.outWidth);
+        assertEquals(40, saved.outHeight);
+        assertEquals(type, saved.outMimeType);
+        assertTrue(editor.isFinishing());
+    }
 
-            shadowOf(editor).clickMenuItem(Menu.FIRST);
-            shadowOf(editor).clickMenuItem(R.id.save);
-            BitmapFactory.Options saved = bounds(path);
-            assertEquals(20, saved.outWidth);
-            assertEquals(40, saved.outHeight);
-            assertEquals(name.endsWith(".png") ? "image/png" : "image/jpeg", saved.outMimeType);
-            assertTrue(editor.isFinishing());
-        }
+    @Test
+    public void editorFromThePagerOrTheFolderViewRotatesAndSavesInTheExtensionsFormat() throws Exception {
+        String jpeg = picture("Pictures/Trips/wide.jpg", day(2026, 5, 10), null);
+        SlideCamera pager = start(SlideCamera.class,
+                new Intent().putExtra("list_key", "Trips").putExtra("list_keyposition", jpeg));
+        pager.findViewById(R.id.vedit).performClick();
+        rotateAndSave(follow(pager, EditImageActivity.class), jpeg, "image/jpeg");
+
+        String png = picture("DCIM/Camera/wide.png", day(2026, 5, 10), null);
+        Myfolderclass folder = start(Myfolderclass.class, new Intent().putExtra("value", "Camera"));
+        View list = folder.findViewById(R.id.folderview);
+        cells(list).get(0).performLongClick();
+        settle();
+        all(list, CheckBox.class).get(0).performClick();
+        shadowOf(folder).clickMenuItem(R.id.editmtnbtn);
+        rotateAndSave(follow(folder, EditImageActivity.class), png, "image/png");
     }
 
     /** The width of the picture the editor shows. */

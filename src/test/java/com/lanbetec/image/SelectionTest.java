@@ -12,7 +12,6 @@ import android.widget.CheckBox;
 import com.lanbetec.image.activity.ChutiyaXXX;
 import com.lanbetec.image.activity.MainActivity;
 import com.lanbetec.image.activity.Myfolderclass;
-import com.lanbetec.image.imageeditor.EditImageActivity;
 import com.lanbetec.image.mycollage.CollageClass;
 import com.lanbetec.image.viewflipperpkg.Viewflippercls;
 
@@ -160,16 +159,10 @@ public class SelectionTest extends GalleryTest {
     }
 
     @Test
-    public void folderViewEditsExactlyOneSelected() throws Exception {
-        List<String> paths = trips();
+    public void folderViewEditsNothingWithTwoSelected() throws Exception {
+        trips();
         Myfolderclass folder = folder();
-        select(folder, 1);
-        shadowOf(folder).clickMenuItem(R.id.editmtnbtn);
-        Intent edit = shadowOf(folder).getNextStartedActivity();
-        assertEquals(EditImageActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(paths.get(1), edit.getStringExtra("imagepath"));
-
-        checkBoxes(folder.findViewById(R.id.folderview)).get(2).performClick();
+        select(folder, 1, 2);
         shadowOf(folder).clickMenuItem(R.id.editmtnbtn);
         assertNull(shadowOf(folder).getNextStartedActivity());
         assertEquals("Select Only Image With Edit", ShadowToast.getTextOfLatestToast());

@@ -113,10 +113,10 @@ public class Chutiyabanavadapter extends RecyclerView.Adapter<Chutiyabanavadapte
             @Override
             public boolean onLongClick(View v) {
                 // clickListener must be set before any long press; both parent adapters set it
-                // right after construction. Returning true consumes the press, so the release
-                // does not also open the pager.
+                // right after construction. Returning false leaves the press unconsumed, so the
+                // tap handler also runs on release.
                 clickListener.onClick(v, true);
-                return true;
+                return false;
             }
         });
     }
