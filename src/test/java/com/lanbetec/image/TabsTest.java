@@ -94,7 +94,7 @@ public class TabsTest extends GalleryTest {
     @Test
     public void storyTabGroupsCameraPicturesByExifDayWithAStatusByMonth() throws Exception {
         String now = DateFormat.format("yyyy:MM:dd HH:mm:ss", new Date()).toString();
-        picture("DCIM/Camera/today.jpg", day(2026, 12, 18), now);
+        picture("DCIM/Camera/today.jpg", System.currentTimeMillis(), now);
         String march = picture("DCIM/Camera/march-late.jpg", day(2026, 3, 14) + 60_000, "2026:03:14 18:00:00");
         picture("DCIM/Camera/march-early.jpg", day(2026, 3, 14), "2026:03:14 09:00:00");
         picture("DCIM/Camera/no-exif.jpg", day(2026, 3, 13), null);
