@@ -19,6 +19,7 @@ import com.lanbetec.image.mycollage.Fragmenttwo;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,11 +93,23 @@ public class CollageTest extends GalleryTest {
                 ((ColorDrawable) collage.findViewById(R.id.framlyot).getBackground()).getColor());
     }
 
-    @Test
-    public void saveWritesThePngUnderCollage() {
+    private void save() {
         shadowOf(collage).clickMenuItem(R.id.save);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+    }
+
+    @Test
+    public void saveWritesThePngUnderCollage() throws Exception {
+        // A file named Collage leaves no folder to write in.
+        File blocked = new File(Environment.getExternalStorageDirectory(), "Collage");
+        blocked.createNewFile();
+        save();
+        assertEquals("Not saved", ShadowToast.getTextOfLatestToast());
+        blocked.delete();
+
+        save();
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Collage").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("[1-9][0-9]{7}\\.png"));

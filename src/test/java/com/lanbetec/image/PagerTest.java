@@ -1,5 +1,6 @@
 package com.lanbetec.image;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -12,10 +13,12 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.lanbetec.image.activity.Myfolderclass;
+import com.lanbetec.image.activity.SlideActivity;
 import com.lanbetec.image.activity.SlideCamera;
 import com.lanbetec.image.imageeditor.EditImageActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,6 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +64,36 @@ public class PagerTest extends GalleryTest {
         assertEquals(1, hidden.length);
         assertTrue(hidden[0].getName().matches("s[1-9][0-9]{9}[0-9-]{10}\\.jpg"));
         assertEquals(2, viewPager.getAdapter().getCount());
+    }
+
+    /** Both pagers, by path (SlideCamera) and by index (SlideActivity), on a folder's one picture. */
+    @Test
+    public void pagerKeepsAPictureItCannotHideAndDoesNothingOnceTheFolderIsEmpty() throws Exception {
+        File hidden = new File(Environment.getExternalStorageDirectory(), "ADDHIDE");
+        for (int i = 0; i < 2; i++) {
+            String path = picture("Pictures/Trips/only.jpg", day(2026, 5, 10), null);
+            Intent intent = new Intent().putExtra("list_key", "Trips");
+            Activity pager = i == 0 ? start(SlideCamera.class, intent.putExtra("list_keyposition", path))
+                    : start(SlideActivity.class, intent.putExtra("list_keyposition", "0"));
+            hidden.createNewFile();
+            pager.findViewById(R.id.vdel).performClick();
+            assertEquals("Not moved", ShadowToast.getTextOfLatestToast());
+            assertTrue(new File(path).isFile());
+
+            hidden.delete();
+            pager.findViewById(R.id.vdel).performClick();
+            settle();
+            assertFalse(new File(path).exists());
+            assertEquals(0, ((ViewPager) pager.findViewById(R.id.viewPager)).getAdapter().getCount());
+            for (int button : new int[]{R.id.vdel, R.id.vshare, R.id.vedit}) {
+                pager.findViewById(button).performClick();
+            }
+            assertNull(shadowOf(pager).getNextStartedActivity());
+            for (File file : hidden.listFiles()) {
+                file.delete();
+            }
+            hidden.delete();
+        }
     }
 
     private static BitmapFactory.Options bounds(String path) {

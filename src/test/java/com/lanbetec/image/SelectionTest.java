@@ -1,6 +1,8 @@
 package com.lanbetec.image;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -8,14 +10,19 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterViewFlipper;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 
 import com.lanbetec.image.activity.ChutiyaXXX;
 import com.lanbetec.image.activity.MainActivity;
 import com.lanbetec.image.activity.Myfolderclass;
+import com.lanbetec.image.activity.PhotosActivity;
+import com.lanbetec.image.adapter.Chutiyabanavadapter;
+import com.lanbetec.image.fragment.ImagesFragment;
 import com.lanbetec.image.mycollage.CollageClass;
 import com.lanbetec.image.viewflipperpkg.Viewflippercls;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,7 +73,8 @@ public class SelectionTest extends GalleryTest {
         View view = tab.getView();
         assertEquals(View.GONE, checkBoxes(view).get(0).getVisibility());
 
-        cells(view).get(0).performLongClick();
+        // The long press is consumed, so its release opens no pager.
+        assertTrue(cells(view).get(0).performLongClick());
         settle();
         assertTrue(ChutiyaXXX.itemcen.isVisible() && ChutiyaXXX.dels.isVisible());
         assertEquals(View.VISIBLE, checkBoxes(view).get(2).getVisibility());
@@ -209,5 +217,99 @@ public class SelectionTest extends GalleryTest {
         AdapterViewFlipper flipper = slideshow.findViewById(R.id.simpleAdapterViewFlipper);
         assertEquals(3, flipper.getAdapter().getCount());
         assertTrue(flipper.isAutoStart());
+
+        // A folder with no pictures starts no slideshow; a slideshow with no folder has no slides.
+        Myfolderclass empty = start(Myfolderclass.class, new Intent().putExtra("value", "Empty"));
+        shadowOf(empty).clickMenuItem(R.id.slideshowedt);
+        assertNull(shadowOf(empty).getNextStartedActivity());
+        for (Intent intent : new Intent[]{new Intent(), new Intent().putExtra("fileget", "t0.jpg")}) {
+            slideshow = start(Viewflippercls.class, intent);
+            assertEquals(0, ((AdapterViewFlipper) slideshow.findViewById(R.id.simpleAdapterViewFlipper)).getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void folderViewLoadsOnceTheStoragePermissionIsGranted() throws Exception {
+        List<String> paths = trips();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        Myfolderclass folder = folder();
+        assertTrue(cells(folder.findViewById(R.id.folderview)).isEmpty());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        folder.onRequestPermissionsResult(100, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        settle();
+        assertEquals(paths, paths(folder, folder.findViewById(R.id.folderview)));
+    }
+
+    @Test
+    public void hideKeepsEveryPictureItCannotMove() throws Exception {
+        List<String> paths = trips();
+        File blocked = new File(Environment.getExternalStorageDirectory(), "ADDHIDE");
+        blocked.createNewFile();
+
+        Myfolderclass folder = folder();
+        select(folder, 0);
+        shadowOf(folder).clickMenuItem(R.id.del);
+        settle();
+        assertEquals("Not moved", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(paths.get(0)).isFile());
+
+        MainActivity main = start(MainActivity.class, null);
+        View view = main.getSupportFragmentManager().getFragments().get(0).getView();
+        cells(view).get(0).performLongClick();
+        settle();
+        checkBoxes(view).get(1).performClick();
+        shadowOf(main).clickMenuItem(R.id.del);
+        settle();
+        assertEquals("Not moved", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(paths.get(1)).isFile());
+    }
+
+    @Test
+    public void recycledGridCellKeepsTheSelectionOfTheCellItShowedBefore() throws Exception {
+        ArrayList<String> paths = new ArrayList<>(trips());
+        MainActivity main = start(MainActivity.class, null);
+        Chutiyabanavadapter grid = new Chutiyabanavadapter(main, paths, "Trips");
+        Chutiyabanavadapter.Viewhold holder = grid.onCreateViewHolder(new FrameLayout(main), 0);
+        grid.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.checkBox).performClick();
+        assertEquals(paths.subList(0, 1), ChutiyaXXX.al_check);
+
+        grid.onBindViewHolder(holder, 1);
+        assertEquals(paths.subList(0, 1), ChutiyaXXX.al_check);
+        assertFalse(((CheckBox) holder.itemView.findViewById(R.id.checkBox)).isChecked());
+    }
+
+    /** PhotosActivity, the folder grid by index, hides by renaming into ADDHIDE. */
+    @Test
+    public void gridByIndexHidesWithoutReplacingAnEarlierHiddenPicture() throws Exception {
+        List<String> paths = trips();
+        String camera = picture("DCIM/Camera/c.jpg", day(2026, 5, 20), null);
+        File hidden = new File(Environment.getExternalStorageDirectory(), "ADDHIDE");
+        hidden.createNewFile();
+        ImagesFragment.al_imagesModel_images = ImagesFragment.byFolder(RuntimeEnvironment.getApplication(),
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+
+        for (int folder = 0; folder < 2; folder++) {
+            PhotosActivity grid = start(PhotosActivity.class, new Intent().putExtra("value", folder));
+            checkBoxes(grid.findViewById(R.id.recyclergv_folder)).get(0).performClick();
+            shadowOf(grid).clickMenuItem(R.id.del);
+            settle();
+            if (folder == 0) {
+                // ADDHIDE is a file, so nothing moves and the picture stays listed.
+                assertEquals("Not moved", ShadowToast.getTextOfLatestToast());
+                assertTrue(new File(camera).isFile());
+                assertEquals(camera, ImagesFragment.al_imagesModel_images.get(0).getAl_imagepath().get(0));
+                hidden.delete();
+                grid = start(PhotosActivity.class, new Intent().putExtra("value", folder));
+                checkBoxes(grid.findViewById(R.id.recyclergv_folder)).get(0).performClick();
+                shadowOf(grid).clickMenuItem(R.id.del);
+                settle();
+            }
+            assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(new File(camera).exists() || new File(paths.get(0)).exists());
+        assertEquals(2, hidden.listFiles().length);
     }
 }

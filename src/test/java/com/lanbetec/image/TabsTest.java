@@ -1,20 +1,26 @@
 package com.lanbetec.image;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaStoreStandIn;
 import com.lanbetec.image.activity.MainActivity;
 import com.lanbetec.image.activity.Myfolderclass;
 import com.lanbetec.image.activity.PhotoViewSetting;
 import com.lanbetec.image.activity.SlideCamera;
 import com.lanbetec.image.activity.VideoViewSetting;
+import com.lanbetec.image.adapter.StroyAdaptersss;
+import com.lanbetec.image.model.Datesvise;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +30,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +122,43 @@ public class TabsTest extends GalleryTest {
         SlideCamera pager = follow(story, SlideCamera.class);
         assertEquals(march, pager.getIntent().getStringExtra("list_keyposition"));
         assertEquals("Camera", pager.getIntent().getStringExtra("list_key"));
+    }
+
+    @Test
+    public void storyRowOfAGroupWhosePictureIsGoneKeepsNothingOfTheRowBefore() throws Exception {
+        Datesvise shown = new Datesvise();
+        shown.setStr_folder("14 Mar 2026");
+        shown.setAl_imagepath(new ArrayList<>(Arrays.asList(picture("DCIM/Camera/a.jpg", day(2026, 3, 14), null))));
+        Datesvise gone = new Datesvise();
+        gone.setStr_folder("13 Mar 2026");
+        gone.setAl_imagepath(new ArrayList<>(Arrays.asList("/gone/b.jpg")));
+        main = start(MainActivity.class, null);
+        StroyAdaptersss story = new StroyAdaptersss(main, new ArrayList<>(Arrays.asList(shown, gone)));
+        StroyAdaptersss.ViewHolder holder = story.onCreateViewHolder(new FrameLayout(main), 0);
+        story.onBindViewHolder(holder, 0);
+        story.onBindViewHolder(holder, 1);
+        assertEquals(Arrays.asList("", "", ""), Arrays.asList(texts(holder.itemView, R.id.tv_folder).get(0),
+                texts(holder.itemView, R.id.tv_folder2).get(0), texts(holder.itemView, R.id.tv_status).get(0)));
+        holder.itemView.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** A media store that refuses every query, as before Android 10 without the storage permission. */
+    public static class RefusingMediaStore extends MediaStoreStandIn {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            throw new SecurityException("no storage permission");
+        }
+    }
+
+    @Test
+    public void tabsStartEmptyWhileTheMediaStoreRefuses() throws Exception {
+        picture("DCIM/Camera/a.jpg", day(2026, 3, 14), "2026:03:14 09:00:00");
+        Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+        for (int position = 0; position < 4; position++) {
+            assertTrue(cells(tab(position)).isEmpty());
+        }
+        assertTrue(texts(tab(2), R.id.tv_folder).isEmpty());
     }
 
     @Test

@@ -79,8 +79,14 @@ public class ChutiyaXXX extends Fragment {
     private void fn_imagespath() {
         al_images.clear();
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Images.ImageColumns.DATE_TAKEN};
-        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                projection, null, null, MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
+        Cursor cursor;
+        try {
+            cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    projection, null, null, MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
+        } catch (SecurityException e) {
+            // Refused until the storage permission is granted: the tab stays empty.
+            cursor = null;
+        }
         if (cursor != null) {
             SimpleDateFormat day = new SimpleDateFormat("dd MMM yyyy");
             while (cursor.moveToNext()) {
@@ -128,10 +134,11 @@ public class ChutiyaXXX extends Fragment {
             }
             String formattedtime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             Storage mStorage = new Storage(getActivity());
+            boolean moved = true;
             for (int i = 0; i < al_check.size(); i++) {
-                mStorage.move(al_check.get(i), myDir + "/s" + i + Constant.nDigitRandomNo(10) + formattedtime + ".jpg");
+                moved &= mStorage.move(al_check.get(i), myDir + "/s" + i + Constant.nDigitRandomNo(10) + formattedtime + ".jpg");
             }
-            Toast.makeText(getActivity(), "Moved", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), moved ? "Moved" : "Not moved", Toast.LENGTH_SHORT).show();
             isChecked.clear();
             al_check.clear();
             fn_imagespath();

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
@@ -98,8 +99,7 @@ public class Myfolderclass extends AppCompatActivity {
 
         modelList.clear();
         datesvise = new Datesvise();
-        // Images are loaded only in the else branch; when permissions are requested, this method
-        // shows nothing.
+        // Images are loaded in the else branch, or by onRequestPermissionsResult once granted.
         if ((ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             if ((!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) || (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE))) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -112,6 +112,14 @@ public class Myfolderclass extends AppCompatActivity {
     }
 
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSIONS && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            fn_imagespath(folsername);
+        }
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -161,6 +169,7 @@ public class Myfolderclass extends AppCompatActivity {
 
                 }while (cursor.moveToNext()) ;
             }
+            cursor.close();
             // Every path is compared against the same folsername, so al_images holds at most one
             // Datesvise. The first path creates it and later paths are appended. Three paths give
             // one entry with three paths. Each append copies the whole list.
@@ -253,14 +262,17 @@ public class Myfolderclass extends AppCompatActivity {
 
                     // copy the file to the hidden folder and delete the original
                     final String toPath = file.getAbsolutePath();
-                    // The source is removed only after the copy call returns. It is deleted
+                    // The source is removed only after the copy succeeds. It is deleted
                     // through both Storage and File.
-                    mStorage.copy(toPath, file3.getAbsolutePath());
-                    mStorage.deleteFile(toPath);
-                    File file1= new File(file.getAbsolutePath());
-                    file1.delete();
+                    if (mStorage.copy(toPath, file3.getAbsolutePath())) {
+                        mStorage.deleteFile(toPath);
+                        File file1= new File(file.getAbsolutePath());
+                        file1.delete();
 
-                    Toast.makeText(getApplicationContext(), "Moved", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), "Moved", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Not moved", Toast.LENGTH_SHORT).show();
+                    }
                     fn_imagespath(folsername);
                 } else {
                     Log.w("hhhhhhhhhh","File not found!");
@@ -324,10 +336,9 @@ public class Myfolderclass extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),"Please select 1 to 8 Image ..",Toast.LENGTH_LONG).show();
             }
 
-        } else if(id==R.id.slideshowedt){
+        } else if(id==R.id.slideshowedt && !modelList.isEmpty()){
             Intent intent = new Intent(getApplicationContext(), Viewflippercls.class);
-            // Starts from the newest image. If the folder has no images, modelList is empty and
-            // get(0) throws IndexOutOfBoundsException.
+            // Starts from the newest image. A folder with no images starts no slideshow.
             intent.putExtra("fileget",modelList.get(0).getStringFile());
             startActivity(intent);
         }else if (id == R.id.cencel) {

@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.lanbetec.image.Constant;
 import com.lanbetec.image.R;
 import com.lanbetec.image.adapter.RecyclerAdapter;
 import com.lanbetec.image.fragment.ImagesFragment;
@@ -95,6 +96,7 @@ public class PhotosActivity extends AppCompatActivity {
                 myDir.mkdir();
             }
                 Log.e("totalposting",String.valueOf(isChecked.size()));
+                boolean moved = true;
                 // Walk backwards so removing an entry keeps the checked positions valid
                 for (int i=ImagesFragment.al_imagesModel_images.get(int_position).getAl_imagepath().size()-1;i>=0;i--){
                     // A position with no entry gives "null" here, so only positions stored as true
@@ -102,23 +104,25 @@ public class PhotosActivity extends AppCompatActivity {
                     if (String.valueOf(isChecked.get(i)).equals("true")) {
                         Log.d("totalpositions->", String.valueOf(ImagesFragment.al_imagesModel_images.get(int_position).getAl_imagepath().get(i)));
                         File file = new File(ImagesFragment.al_imagesModel_images.get(int_position).getAl_imagepath().get(i));
-                        // The name comes from the position: position 4 becomes ADDHIDE/xyz4.xyz.
-                        File file1 = new File(myDir + "/xyz" + i + ".xyz");
+                        // The name is "xyz", the position, then the value of
+                        // Constant.nDigitRandomNo(10), so a later hide at the same position does not
+                        // replace an earlier one: position 4 becomes ADDHIDE/xyz4<10 digits>.xyz.
+                        File file1 = new File(myDir + "/xyz" + i + Constant.nDigitRandomNo(10) + ".xyz");
                         boolean success = file.renameTo(file1);
 
-                        // The path leaves the list whether or not renameTo succeeded.
-                        ImagesFragment.al_imagesModel_images.get(int_position).getAl_imagepath().remove(i);
-
+                        // The path leaves the list only when renameTo succeeded.
                         if (success) {
+                            ImagesFragment.al_imagesModel_images.get(int_position).getAl_imagepath().remove(i);
                             Log.d("filerename", "// File has been renamed");
                         }
+                        moved &= success;
                         // Rescans the whole external storage root once for each moved file.
                         refreshGallery();
                     }
                 }
             adapter.notifyDataSetChanged();
                 isChecked.clear();
-                Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), moved ? "Deleted" : "Not moved", Toast.LENGTH_SHORT).show();
 
         }
         return super.onOptionsItemSelected(item);

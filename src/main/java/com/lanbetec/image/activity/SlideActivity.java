@@ -147,6 +147,9 @@ public class SlideActivity extends AppCompatActivity {
                 iv_del.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (listimage.isEmpty()) {
+                            return;
+                        }
                         final File myDir = new File(Environment.getExternalStorageDirectory()+"/ADDHIDE");
                         if (!myDir.exists()) {
                             myDir.mkdir();
@@ -160,13 +163,15 @@ public class SlideActivity extends AppCompatActivity {
                         // date as yyyy-MM-dd, then ".jpg".
                         final File file3 = new File(myDir+"/s" + Constant.nDigitRandomNo(10) +formattedtime+ ".jpg");
 
-                        // With an empty list, get() throws IndexOutOfBoundsException.
                         Log.d("heelllostring",listimage.get(viewPager.getCurrentItem()));
 
                         final File file=new File(listimage.get(viewPager.getCurrentItem()));
 
                         final String toPath = file.getAbsolutePath();
-                        mStorage.move(toPath, file3.getAbsolutePath());
+                        if (!mStorage.move(toPath, file3.getAbsolutePath())) {
+                            Toast.makeText(getApplicationContext(), "Not moved", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mStorage.deleteFile(toPath);
 
                         Toast.makeText(getApplicationContext(), "Moved", Toast.LENGTH_SHORT).show();
@@ -180,6 +185,9 @@ public class SlideActivity extends AppCompatActivity {
                 iv_sare.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (listimage.isEmpty()) {
+                            return;
+                        }
                         Log.d("heellloshare",listimage.get(viewPager.getCurrentItem()));
                         final Intent photoPickerIntent = new Intent(Intent.ACTION_SEND);
                         photoPickerIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
@@ -194,6 +202,9 @@ public class SlideActivity extends AppCompatActivity {
                     iv_edit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if (listimage.isEmpty()) {
+                                return;
+                            }
                             Log.d("heellloedit",listimage.get(viewPager.getCurrentItem()));
                             Intent e = new Intent(getApplicationContext(), EditImageActivity.class);
                             e.putExtra("imagepath",listimage.get(viewPager.getCurrentItem()));

@@ -122,6 +122,9 @@ public class SlideCamera extends AppCompatActivity {
                 v_del.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (listimage.isEmpty()) {
+                            return;
+                        }
                         // Moves the current image into the hidden folder
                         File myDir = new File(Environment.getExternalStorageDirectory() + "/ADDHIDE");
                         if (!myDir.exists()) {
@@ -139,7 +142,10 @@ public class SlideCamera extends AppCompatActivity {
                         Log.d("heelllostring", listimage.get(viewPager.getCurrentItem()));
                         File file = new File(listimage.get(viewPager.getCurrentItem()));
                         String toPath = file.getAbsolutePath();
-                        mStorage.move(toPath, file3.getAbsolutePath());
+                        if (!mStorage.move(toPath, file3.getAbsolutePath())) {
+                            Toast.makeText(getApplicationContext(), "Not moved", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mStorage.deleteFile(toPath);
                         Toast.makeText(getApplicationContext(), "Moved", Toast.LENGTH_SHORT).show();
                         // The old path is scanned, not the new one, so MediaStore drops the entry
@@ -151,6 +157,9 @@ public class SlideCamera extends AppCompatActivity {
                 v_share.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (listimage.isEmpty()) {
+                            return;
+                        }
                         Log.d("heellloshare", listimage.get(viewPager.getCurrentItem()));
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
@@ -163,6 +172,9 @@ public class SlideCamera extends AppCompatActivity {
                 v_edit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (listimage.isEmpty()) {
+                            return;
+                        }
                         Log.d("heellloedit", listimage.get(viewPager.getCurrentItem()));
                         Intent intent = new Intent(getApplicationContext(), EditImageActivity.class);
                         intent.putExtra("imagepath",listimage.get(viewPager.getCurrentItem()));

@@ -71,12 +71,16 @@ public class Chutiyabanavadapter extends RecyclerView.Adapter<Chutiyabanavadapte
             }
         });
 
+        // A recycled holder still has the previous bind's listener, which would act on that
+        // bind's path, so it is dropped before the box is set.
+        holder.checkBox.setOnCheckedChangeListener(null);
         // isChecked is looked up by position within this grid, not by path.
         if (ChutiyaXXX.isChecked.containsKey(position)) {
             holder.checkBox.setChecked(ChutiyaXXX.isChecked.get(position));
         } else {
             holder.checkBox.setChecked(false);
         }
+        holder.checkBox.setBackgroundResource(holder.checkBox.isChecked() ? R.drawable.om_checkbox_selected : R.drawable.om_checkbox_normal);
 
         // The listener captures this bind's position. It adds or removes by path and swaps the
         // checkbox background to match.
@@ -113,10 +117,10 @@ public class Chutiyabanavadapter extends RecyclerView.Adapter<Chutiyabanavadapte
             @Override
             public boolean onLongClick(View v) {
                 // clickListener must be set before any long press; both parent adapters set it
-                // right after construction. Returning false leaves the press unconsumed, so the
-                // tap handler also runs on release.
+                // right after construction. Returning true consumes the press, so the tap handler
+                // does not also run on release.
                 clickListener.onClick(v, true);
-                return false;
+                return true;
             }
         });
     }

@@ -49,9 +49,16 @@ public class StroyAdaptersss extends RecyclerView.Adapter<StroyAdaptersss.ViewHo
         // Each group must hold at least one path. An empty path list throws here.
         Log.e("FILEPath",list.get(position).getAl_imagepath().get(0));
         File file = new File(list.get(position).getAl_imagepath().get(0));
+        // A recycled holder is emptied first, so a group that is not shown keeps nothing of the
+        // previous one.
+        holder.tv_foldern.setText("");
+        holder.tv_foldersize.setText("");
+        holder.tv_status.setText("");
+        Glide.clear(holder.iv_image);
+        holder.itemView.setOnClickListener(null);
         if(file.isFile()) { // only existing image files are shown
             // Only all-lower or all-upper suffixes match, so ".Jpg" is skipped. If the check or
-            // isFile fails, this bind sets nothing on the holder.
+            // isFile fails, the row stays empty.
             if (file.getName().endsWith(".jpg") || file.getName().endsWith(".JPG") || file.getName().endsWith(".jpeg") || file.getName().endsWith(".JPEG") || file.getName().endsWith(".png") || file.getName().endsWith(".PNG")  ) {
              holder.tv_foldern.setText(list.get(position).getStr_folder());
                 // Today's date uses the same "dd MMM yyyy" pattern as the labels, because the two

@@ -59,8 +59,14 @@ public class ImagesFragment extends Fragment {
      */
     public static ArrayList<Model_images> byFolder(Context context, Uri uri) {
         ArrayList<Model_images> folders = new ArrayList<>();
-        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA},
-                null, null, MediaStore.MediaColumns.DATE_TAKEN + " DESC");
+        Cursor cursor;
+        try {
+            cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA},
+                    null, null, MediaStore.MediaColumns.DATE_TAKEN + " DESC");
+        } catch (SecurityException e) {
+            // Refused until the storage permission is granted: no folders.
+            return folders;
+        }
         if (cursor == null) {
             return folders;
         }

@@ -126,9 +126,14 @@ public class StoryFragment extends Fragment {
                 // Groups are created in first-seen order, so they and the paths inside each follow
                 // the query's DATE_TAKEN DESC order.
                 for (int x=0;x<modelList.size();x++){
-                    // An IOException here ends the whole scan before the adapter is set, so
-                    // nothing is shown.
-                    ExifInterface exifInterface = new ExifInterface(modelList.get(x).getStringFile());
+                    // An image whose EXIF can't be read is left out, like one with no date.
+                    ExifInterface exifInterface;
+                    try {
+                        exifInterface = new ExifInterface(modelList.get(x).getStringFile());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        continue;
+                    }
                     String datetaken=getTagString(ExifInterface.TAG_DATETIME,exifInterface);
                     // Images with no EXIF DateTime tag are left out of every group.
                     if (datetaken!=null) {
@@ -197,7 +202,9 @@ public class StoryFragment extends Fragment {
                 adapter = new StroyAdaptersss(getActivity(), al_imagesDatesvise);
                 storyrecycler.setAdapter(adapter);
             }
-        } catch (IOException e) {
+        } catch (SecurityException e) {
+            // The query is refused until the user grants the permission asked for above; the
+            // list stays empty until the tab's view is made again.
             e.printStackTrace();
         }
     }

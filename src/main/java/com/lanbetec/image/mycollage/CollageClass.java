@@ -1,6 +1,5 @@
 package com.lanbetec.image.mycollage;
 
-import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -10,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -171,10 +171,10 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
                             // Runs on the UI thread while the dialog callback is in progress.
-                            // takeScreenshot catches its own errors, so the "Saved" toast shows
-                            // whether or not the file was written.
-                            takeScreenshot();
-                            Toast.makeText(CollageClass.this, "Saved", Toast.LENGTH_LONG).show();
+                            // takeScreenshot catches its own errors and tells whether the file
+                            // was written.
+                            boolean saved = takeScreenshot();
+                            Toast.makeText(CollageClass.this, saved ? "Saved" : "Not saved", Toast.LENGTH_LONG).show();
                         }
                     });
             alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -193,9 +193,9 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
     /**
      * Saves what R.id.framlyot currently draws as Collage/<name>.png on external storage. The name
      * is the string form of Constant.nDigitRandomNo(8). If that name already exists,
-     * FileOutputStream truncates the file and it is overwritten.
+     * FileOutputStream truncates the file and it is overwritten. Returns false when it fails.
      */
-    public void takeScreenshot() {
+    public boolean takeScreenshot() {
 
         String inamee=String.valueOf(Constant.nDigitRandomNo(8));
         FrameLayout view11 = (FrameLayout) findViewById(R.id.framlyot);
@@ -222,12 +222,17 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
             FileOutputStream outputStream = new FileOutputStream(imageFile);
             // PNG is lossless, so compress() ignores this quality value.
             int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+            return true;
         } catch (Throwable e) {
             // Capturing the view or writing the file may fail
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -268,11 +273,10 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
         list.setAdapter(adapter);
         adapter.Setclick(new SetClickListenerColor() {
             @Override
-            @SuppressLint("NewApi")
             public void onClick(View v, Integer b) {
                // b is a resource ID from the list above, so it must be resolved through getColor
                // before use.
-               layoutsss.setBackgroundColor(getColor(b));
+               layoutsss.setBackgroundColor(ContextCompat.getColor(CollageClass.this, b));
 
             }
         });

@@ -1,8 +1,8 @@
 package com.lanbetec.image.mycollage;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -41,13 +41,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Viewholder> 
         return new Viewholder(view);
     }
 
-    /**
-     * Context.getColor needs API 23; the annotation only silences the lint check.
-     */
-    @SuppressLint("NewApi")
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder, final int position) {
-        holder.button.setCardBackgroundColor(context.getColor(list.get(position)));
+        holder.button.setCardBackgroundColor(ContextCompat.getColor(context, list.get(position)));
         holder.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

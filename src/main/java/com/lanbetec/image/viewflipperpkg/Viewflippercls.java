@@ -25,18 +25,19 @@ public class Viewflippercls extends AppCompatActivity {
         if(bundle != null){
             String value = bundle.getString("fileget");
             File file = new File(value);
-            valuefile = new File(file.getParent());
+            valuefile = file.getParentFile();
              /*Showing fetched value*/
-            Log.d("hello",valuefile.toString());
+            Log.d("hello",String.valueOf(valuefile));
         }
 
 
         simpleAdapterViewFlipper = (AdapterViewFlipper) findViewById(R.id.simpleAdapterViewFlipper);
         ArrayList<String> bkfilenames = new ArrayList<String>();
-        // Slide order follows listFiles, which is not sorted.
-        File[] filess = valuefile.listFiles();
+        // Slide order follows listFiles, which is not sorted. With no folder, or one that can't
+        // be listed, there are no slides.
+        File[] filess = valuefile == null ? null : valuefile.listFiles();
 
-        for (int i = 0; i < filess.length; i++) {
+        for (int i = 0; filess != null && i < filess.length; i++) {
             if (filess[i].isFile()) { //this line weeds out other directories/folders
                 String file_name = filess[i].getAbsolutePath();
                 bkfilenames.add(file_name);
