@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaStoreStandIn;
-import com.lanbetec.image.activity.ChutiyaXXX;
+import com.lanbetec.image.activity.PictureFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,9 +42,9 @@ public abstract class GalleryTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // The selection is static and this JVM runs every test.
-        ChutiyaXXX.al_check.clear();
-        ChutiyaXXX.isChecked.clear();
-        ChutiyaXXX.chkdsk = false;
+        PictureFragment.al_check.clear();
+        PictureFragment.isChecked.clear();
+        PictureFragment.chkdsk = false;
     }
 
     /** Noon on that day, in this machine's time zone. */

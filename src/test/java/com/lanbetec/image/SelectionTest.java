@@ -12,11 +12,11 @@ import android.widget.AdapterViewFlipper;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
-import com.lanbetec.image.activity.ChutiyaXXX;
+import com.lanbetec.image.activity.PictureFragment;
 import com.lanbetec.image.activity.MainActivity;
 import com.lanbetec.image.activity.Myfolderclass;
 import com.lanbetec.image.activity.PhotosActivity;
-import com.lanbetec.image.adapter.Chutiyabanavadapter;
+import com.lanbetec.image.adapter.PhotoGridAdapter;
 import com.lanbetec.image.fragment.ImagesFragment;
 import com.lanbetec.image.mycollage.CollageClass;
 import com.lanbetec.image.viewflipperpkg.Viewflippercls;
@@ -76,24 +76,24 @@ public class SelectionTest extends GalleryTest {
         // The long press is consumed, so its release opens no pager.
         assertTrue(cells(view).get(0).performLongClick());
         settle();
-        assertTrue(ChutiyaXXX.itemcen.isVisible() && ChutiyaXXX.dels.isVisible());
+        assertTrue(PictureFragment.itemcen.isVisible() && PictureFragment.dels.isVisible());
         assertEquals(View.VISIBLE, checkBoxes(view).get(2).getVisibility());
         checkBoxes(view).get(0).performClick();
         checkBoxes(view).get(1).performClick();
-        assertEquals(paths.subList(0, 2), ChutiyaXXX.al_check);
+        assertEquals(paths.subList(0, 2), PictureFragment.al_check);
 
         // A rebind keeps the checks, once each; unchecking takes the path out.
-        ChutiyaXXX.datesRecyclerview.notifyDataSetChanged();
+        PictureFragment.datesRecyclerview.notifyDataSetChanged();
         settle();
         assertTrue(checkBoxes(view).get(1).isChecked());
-        assertEquals(paths.subList(0, 2), ChutiyaXXX.al_check);
+        assertEquals(paths.subList(0, 2), PictureFragment.al_check);
         checkBoxes(view).get(1).performClick();
-        assertEquals(paths.subList(0, 1), ChutiyaXXX.al_check);
+        assertEquals(paths.subList(0, 1), PictureFragment.al_check);
 
         shadowOf(main).clickMenuItem(R.id.cencel);
         settle();
-        assertTrue(ChutiyaXXX.al_check.isEmpty() && ChutiyaXXX.isChecked.isEmpty());
-        assertFalse(ChutiyaXXX.itemcen.isVisible() || ChutiyaXXX.dels.isVisible());
+        assertTrue(PictureFragment.al_check.isEmpty() && PictureFragment.isChecked.isEmpty());
+        assertFalse(PictureFragment.itemcen.isVisible() || PictureFragment.dels.isVisible());
         assertEquals(View.GONE, checkBoxes(view).get(0).getVisibility());
 
         cells(view).get(0).performLongClick();
@@ -103,7 +103,7 @@ public class SelectionTest extends GalleryTest {
         shadowOf(main).clickMenuItem(R.id.del);
         settle();
         assertHidden(Arrays.asList(paths.get(0), paths.get(2)));
-        assertTrue(ChutiyaXXX.al_check.isEmpty());
+        assertTrue(PictureFragment.al_check.isEmpty());
         assertFalse(paths(main, view).contains(paths.get(0)));
         assertTrue(paths(main, view).contains(paths.get(1)));
     }
@@ -270,14 +270,14 @@ public class SelectionTest extends GalleryTest {
     public void recycledGridCellKeepsTheSelectionOfTheCellItShowedBefore() throws Exception {
         ArrayList<String> paths = new ArrayList<>(trips());
         MainActivity main = start(MainActivity.class, null);
-        Chutiyabanavadapter grid = new Chutiyabanavadapter(main, paths, "Trips");
-        Chutiyabanavadapter.Viewhold holder = grid.onCreateViewHolder(new FrameLayout(main), 0);
+        PhotoGridAdapter grid = new PhotoGridAdapter(main, paths, "Trips");
+        PhotoGridAdapter.Viewhold holder = grid.onCreateViewHolder(new FrameLayout(main), 0);
         grid.onBindViewHolder(holder, 0);
         holder.itemView.findViewById(R.id.checkBox).performClick();
-        assertEquals(paths.subList(0, 1), ChutiyaXXX.al_check);
+        assertEquals(paths.subList(0, 1), PictureFragment.al_check);
 
         grid.onBindViewHolder(holder, 1);
-        assertEquals(paths.subList(0, 1), ChutiyaXXX.al_check);
+        assertEquals(paths.subList(0, 1), PictureFragment.al_check);
         assertFalse(((CheckBox) holder.itemView.findViewById(R.id.checkBox)).isChecked());
     }
 

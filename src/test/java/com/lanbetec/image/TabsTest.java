@@ -16,7 +16,7 @@ import com.lanbetec.image.activity.Myfolderclass;
 import com.lanbetec.image.activity.PhotoViewSetting;
 import com.lanbetec.image.activity.SlideCamera;
 import com.lanbetec.image.activity.VideoViewSetting;
-import com.lanbetec.image.adapter.StroyAdaptersss;
+import com.lanbetec.image.adapter.StoryAdapter;
 import com.lanbetec.image.model.Datesvise;
 
 import org.junit.Test;
@@ -133,8 +133,8 @@ public class TabsTest extends GalleryTest {
         gone.setStr_folder("13 Mar 2026");
         gone.setAl_imagepath(new ArrayList<>(Arrays.asList("/gone/b.jpg")));
         main = start(MainActivity.class, null);
-        StroyAdaptersss story = new StroyAdaptersss(main, new ArrayList<>(Arrays.asList(shown, gone)));
-        StroyAdaptersss.ViewHolder holder = story.onCreateViewHolder(new FrameLayout(main), 0);
+        StoryAdapter story = new StoryAdapter(main, new ArrayList<>(Arrays.asList(shown, gone)));
+        StoryAdapter.ViewHolder holder = story.onCreateViewHolder(new FrameLayout(main), 0);
         story.onBindViewHolder(holder, 0);
         story.onBindViewHolder(holder, 1);
         assertEquals(Arrays.asList("", "", ""), Arrays.asList(texts(holder.itemView, R.id.tv_folder).get(0),

@@ -61,10 +61,10 @@ public class Myfolderclass extends AppCompatActivity {
      * apart by its code alone.
      */
     private static final int REQUEST_PERMISSIONS = 100;
-    public static ArrayList<String> al_check=ChutiyaXXX.al_check;
+    public static ArrayList<String> al_check=PictureFragment.al_check;
     public static MenuItem itemcen,dels;
     public static boolean chkdsk;
-    public static HashMap<String,Boolean> isChecked=ChutiyaXXX.isChecked;
+    public static HashMap<String,Boolean> isChecked=PictureFragment.isChecked;
     private Storage mStorage;
     Datesvise datesvise;
     /**
@@ -344,7 +344,7 @@ public class Myfolderclass extends AppCompatActivity {
         }else if (id == R.id.cencel) {
             // Cancel resets all selection state and hides the cancel and delete items.
             isChecked.clear();
-            ChutiyaXXX.chkdsk=false;
+            PictureFragment.chkdsk=false;
 
             al_check.clear();
             itemcen.setVisible(false);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanbetec.image.R;
-import com.lanbetec.image.adapter.StoreyClickAdapter;
+import com.lanbetec.image.adapter.StoryClickAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -22,7 +22,7 @@ public class PhotoViewSetting extends AppCompatActivity {
 
     RecyclerView view;
     ArrayList<String> myList;
-    StoreyClickAdapter adapter;
+    StoryClickAdapter adapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,7 +45,7 @@ public class PhotoViewSetting extends AppCompatActivity {
         // extra is absent, null is handed to the adapter.
         myList = (ArrayList<String>) getIntent().getSerializableExtra("dateviseset");
         views.setText("Story");
-        adapter = new StoreyClickAdapter(this,myList);
+        adapter = new StoryClickAdapter(this,myList);
         view.setAdapter(adapter);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lanbetec.image.R;
 import com.lanbetec.image.SetClickListener;
-import com.lanbetec.image.activity.ChutiyaXXX;
+import com.lanbetec.image.activity.PictureFragment;
 import com.lanbetec.image.model.Datesvise;
 
 import java.util.ArrayList;
@@ -23,12 +23,12 @@ import java.util.ArrayList;
 public class DatesRecyclerview extends RecyclerView.Adapter<DatesRecyclerview.Viewholder> {
     ArrayList<Datesvise> list = new ArrayList<>();
     Context context;
-    Chutiyabanavadapter adapter;
+    PhotoGridAdapter adapter;
     SetClickListener clickListener;
 
-    public DatesRecyclerview(Context chutiyaXXX, ArrayList<Datesvise> al_images) {
+    public DatesRecyclerview(Context context, ArrayList<Datesvise> al_images) {
         this.list = al_images;
-        this.context = chutiyaXXX;
+        this.context = context;
     }
 
     public void setClickListener(SetClickListener itemClickListener) {
@@ -52,19 +52,19 @@ public class DatesRecyclerview extends RecyclerView.Adapter<DatesRecyclerview.Vi
         holder.view.setLayoutManager(new GridLayoutManager(context, 4));
         // A new inner adapter is made on every bind, and the field keeps only the most recently
         // bound one.
-        adapter = new Chutiyabanavadapter(context, list.get(position).getAl_imagepath(), list.get(position).getStr_folder());
+        adapter = new PhotoGridAdapter(context, list.get(position).getAl_imagepath(), list.get(position).getStr_folder());
         holder.view.setAdapter(adapter);
         adapter.setClickListener(new SetClickListener() {
             @Override
             public void onClick(View v, boolean b) {
-                // A long press in any grid switches ChutiyaXXX into selection mode and shows its
+                // A long press in any grid switches PictureFragment into selection mode and shows its
                 // two menu items. itemcen and dels must already exist.
-                ChutiyaXXX.chkdsk = true;
-                ChutiyaXXX.itemcen.setVisible(true);
-                ChutiyaXXX.dels.setVisible(true);
+                PictureFragment.chkdsk = true;
+                PictureFragment.itemcen.setVisible(true);
+                PictureFragment.dels.setVisible(true);
                 // Rebinding the whole outer list rebinds every section, so all grids show their
                 // checkboxes, not only the pressed one.
-                ChutiyaXXX.datesRecyclerview.notifyDataSetChanged();
+                PictureFragment.datesRecyclerview.notifyDataSetChanged();
             }
         });
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lanbetec.image.R;
 import com.lanbetec.image.SetClickListener;
-import com.lanbetec.image.activity.ChutiyaXXX;
+import com.lanbetec.image.activity.PictureFragment;
 import com.lanbetec.image.activity.Myfolderclass;
 import com.lanbetec.image.model.Datesvise;
 
@@ -24,11 +24,11 @@ import java.util.ArrayList;
 public class FolderViewAdapter extends RecyclerView.Adapter<FolderViewAdapter.Viewholder> {
     ArrayList<Datesvise> list = new ArrayList<>();
     Context context;
-    Chutiyabanavadapter adapter;
+    PhotoGridAdapter adapter;
     SetClickListener clickListener;
-    public FolderViewAdapter(Context chutiyaXXX, ArrayList<Datesvise> al_images) {
+    public FolderViewAdapter(Context context, ArrayList<Datesvise> al_images) {
         this.list = al_images;
-        this.context = chutiyaXXX;
+        this.context = context;
     }
 
     public void setClickListener(SetClickListener itemClickListener) {
@@ -49,14 +49,14 @@ public class FolderViewAdapter extends RecyclerView.Adapter<FolderViewAdapter.Vi
         holder.view.setHasFixedSize(true);
         holder.view.setLayoutManager(new GridLayoutManager(context, 4));
         // A new inner adapter is made on every bind. The field holds only the last one.
-        adapter = new Chutiyabanavadapter(context, list.get(position).getAl_imagepath(), list.get(position).getStr_folder());
+        adapter = new PhotoGridAdapter(context, list.get(position).getAl_imagepath(), list.get(position).getStr_folder());
         holder.view.setAdapter(adapter);
         adapter.setClickListener(new SetClickListener() {
             @Override
             public void onClick(View v, boolean b) {
-                // The inner grids take checkbox visibility from ChutiyaXXX.chkdsk. Myfolderclass's
+                // The inner grids take checkbox visibility from PictureFragment.chkdsk. Myfolderclass's
                 // itemcen and dels must already exist.
-                ChutiyaXXX.chkdsk = true;
+                PictureFragment.chkdsk = true;
                 Myfolderclass.itemcen.setVisible(true);
                 Myfolderclass.dels.setVisible(true);
                 // Rebinds every section so all nested grids refresh together.

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.lanbetec.image.R;
-import com.lanbetec.image.activity.ChutiyaXXX;
+import com.lanbetec.image.activity.PictureFragment;
 import com.lanbetec.image.fragment.ImagesFragment;
 import com.lanbetec.image.fragment.StoryFragment;
 import com.lanbetec.image.fragment.VideoFolder;
@@ -29,7 +29,7 @@ public class SimpleFragmentPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            return new ChutiyaXXX();
+            return new PictureFragment();
         } else if (position == 1) {
             return new ImagesFragment();
         } else if (position == 2) {

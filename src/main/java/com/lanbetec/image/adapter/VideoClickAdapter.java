@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Grid of video thumbnails; a tap asks the host's player to play that video.
  */
-public class VideoClickAdapter extends StoreyClickAdapter {
+public class VideoClickAdapter extends StoryClickAdapter {
 
     public VideoClickAdapter(Context context, ArrayList<String> al_videopath) {
         super(context, al_videopath);

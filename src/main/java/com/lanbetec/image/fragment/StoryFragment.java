@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.lanbetec.image.R;
-import com.lanbetec.image.adapter.StroyAdaptersss;
+import com.lanbetec.image.adapter.StoryAdapter;
 import com.lanbetec.image.model.Datesvise;
 import com.lanbetec.image.model.MyData;
 import com.google.android.gms.ads.AdRequest;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * a vertical list.
  */
 public class StoryFragment extends Fragment {
-    StroyAdaptersss adapter;
+    StoryAdapter adapter;
     RecyclerView storyrecycler;
     /**
      * Static, so it is shared by every instance and kept across views; onCreateView clears it
@@ -199,7 +199,7 @@ public class StoryFragment extends Fragment {
                     }
                 }
 
-                adapter = new StroyAdaptersss(getActivity(), al_imagesDatesvise);
+                adapter = new StoryAdapter(getActivity(), al_imagesDatesvise);
                 storyrecycler.setAdapter(adapter);
             }
         } catch (SecurityException e) {

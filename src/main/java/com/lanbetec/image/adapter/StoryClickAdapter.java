@@ -21,11 +21,11 @@ import java.util.ArrayList;
 /**
  * Grid cells for a list of image paths; a tap opens SlideCamera on that image.
  */
-public class StoreyClickAdapter extends RecyclerView.Adapter<StoreyClickAdapter.Viewhold> {
+public class StoryClickAdapter extends RecyclerView.Adapter<StoryClickAdapter.Viewhold> {
     ArrayList<String> al_menu = new ArrayList<>();
     Context context;
 
-    public StoreyClickAdapter(Context context, ArrayList<String> al_imagepath) {
+    public StoryClickAdapter(Context context, ArrayList<String> al_imagepath) {
         this.al_menu = al_imagepath;
         this.context = context;
     }

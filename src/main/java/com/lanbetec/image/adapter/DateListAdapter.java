@@ -17,13 +17,13 @@ import java.util.ArrayList;
 /**
  * List adapter where each row shows a date label above a four-column grid of that group's images.
  */
-public class WhiteChutAdapter extends BaseAdapter {
+public class DateListAdapter extends BaseAdapter {
     Context context;
-    Chutiyabanavadapter adapter;
+    PhotoGridAdapter adapter;
     ArrayList<Datesvise> list=new ArrayList<>();
     private LayoutInflater inflater;
 
-    public WhiteChutAdapter(Context context, ArrayList<Datesvise> list) {
+    public DateListAdapter(Context context, ArrayList<Datesvise> list) {
         this.list=list;
         this.context=context;
         inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -59,7 +59,7 @@ public class WhiteChutAdapter extends BaseAdapter {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(context,4));
          // The field keeps only the adapter of the row built most recently.
-         adapter=new Chutiyabanavadapter(context,list.get(position).getAl_imagepath(),list.get(position).getStr_folder());
+         adapter=new PhotoGridAdapter(context,list.get(position).getAl_imagepath(),list.get(position).getStr_folder());
         recyclerView.setAdapter(adapter);
        return vi;
     }

@@ -28,10 +28,10 @@ import java.util.Date;
  * One row per date group. The row shows the first image, the group label, the image count and a
  * status line chosen from the label's date.
  */
-public class StroyAdaptersss extends RecyclerView.Adapter<StroyAdaptersss.ViewHolder> {
+public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ViewHolder> {
     public ArrayList<Datesvise> list=new ArrayList<>();
     Context activity;
-    public StroyAdaptersss(Context context, ArrayList<Datesvise> al_image) {
+    public StoryAdapter(Context context, ArrayList<Datesvise> al_image) {
         this.list=al_image;
         this.activity=context;
 

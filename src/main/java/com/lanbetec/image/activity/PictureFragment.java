@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Picture tab: every image, newest first, in one section per day of DATE_TAKEN. The statics are
  * the selection state that every image grid shares.
  */
-public class ChutiyaXXX extends Fragment {
+public class PictureFragment extends Fragment {
     public static ArrayList<String> al_check = new ArrayList<>();
     public static HashMap<String, Boolean> isChecked = new HashMap<String, Boolean>();
     public static boolean chkdsk;

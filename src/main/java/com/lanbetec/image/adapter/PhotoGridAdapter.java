@@ -16,22 +16,22 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanbetec.image.R;
 import com.lanbetec.image.SetClickListener;
-import com.lanbetec.image.activity.ChutiyaXXX;
+import com.lanbetec.image.activity.PictureFragment;
 import com.lanbetec.image.activity.SlideCamera;
 
 import java.util.ArrayList;
 
 /**
  * Grid cell adapter for one group of image paths. Selection mode and selected items live in static
- * members of ChutiyaXXX that every grid shares.
+ * members of PictureFragment that every grid shares.
  */
-public class Chutiyabanavadapter extends RecyclerView.Adapter<Chutiyabanavadapter.Viewhold> {
+public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Viewhold> {
     ArrayList<String> al_menu = new ArrayList<>();
     Context context;
     String folder;
     private SetClickListener clickListener;
 
-    public Chutiyabanavadapter(Context context, ArrayList<String> al_imagepath, String str_folder) {
+    public PhotoGridAdapter(Context context, ArrayList<String> al_imagepath, String str_folder) {
         this.al_menu = al_imagepath;
         this.context = context;
         this.folder = str_folder;
@@ -75,8 +75,8 @@ public class Chutiyabanavadapter extends RecyclerView.Adapter<Chutiyabanavadapte
         // bind's path, so it is dropped before the box is set.
         holder.checkBox.setOnCheckedChangeListener(null);
         // isChecked is looked up by position within this grid, not by path.
-        if (ChutiyaXXX.isChecked.containsKey(position)) {
-            holder.checkBox.setChecked(ChutiyaXXX.isChecked.get(position));
+        if (PictureFragment.isChecked.containsKey(position)) {
+            holder.checkBox.setChecked(PictureFragment.isChecked.get(position));
         } else {
             holder.checkBox.setChecked(false);
         }
@@ -88,10 +88,10 @@ public class Chutiyabanavadapter extends RecyclerView.Adapter<Chutiyabanavadapte
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    ChutiyaXXX.addSelection(al_menu.get(position), b);
+                    PictureFragment.addSelection(al_menu.get(position), b);
                     holder.checkBox.setBackgroundResource(R.drawable.om_checkbox_selected);
                 } else {
-                    ChutiyaXXX.removeSelection(al_menu.get(position), b);
+                    PictureFragment.removeSelection(al_menu.get(position), b);
                     holder.checkBox.setBackgroundResource(R.drawable.om_checkbox_normal);
                 }
             }
@@ -99,16 +99,16 @@ public class Chutiyabanavadapter extends RecyclerView.Adapter<Chutiyabanavadapte
 
         // Once anything is selected, membership of the path in al_check overrides the
         // position-based state set above. These setChecked calls go through the listener.
-        if (ChutiyaXXX.al_check.size() != 0) {
-            if (ChutiyaXXX.al_check.contains(al_menu.get(position))) {
-                Log.d("hellobaby", String.valueOf(ChutiyaXXX.isChecked.get(position)));
+        if (PictureFragment.al_check.size() != 0) {
+            if (PictureFragment.al_check.contains(al_menu.get(position))) {
+                Log.d("hellobaby", String.valueOf(PictureFragment.isChecked.get(position)));
                 holder.checkBox.setChecked(true);
             } else {
                 holder.checkBox.setChecked(false);
             }
         }
         // chkdsk is the shared selection-mode flag, and checkboxes show only while it is set.
-        if (ChutiyaXXX.chkdsk) {
+        if (PictureFragment.chkdsk) {
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
             holder.checkBox.setVisibility(View.GONE);
