@@ -44,7 +44,7 @@ public abstract class GalleryTest {
         // The selection is static and this JVM runs every test.
         PictureFragment.al_check.clear();
         PictureFragment.isChecked.clear();
-        PictureFragment.chkdsk = false;
+        PictureFragment.selectionMode = false;
     }
 
     /** Noon on that day, in this machine's time zone. */

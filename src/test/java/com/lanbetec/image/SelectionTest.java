@@ -76,7 +76,7 @@ public class SelectionTest extends GalleryTest {
         // The long press is consumed, so its release opens no pager.
         assertTrue(cells(view).get(0).performLongClick());
         settle();
-        assertTrue(PictureFragment.itemcen.isVisible() && PictureFragment.dels.isVisible());
+        assertTrue(PictureFragment.itemCancel.isVisible() && PictureFragment.itemDelete.isVisible());
         assertEquals(View.VISIBLE, checkBoxes(view).get(2).getVisibility());
         checkBoxes(view).get(0).performClick();
         checkBoxes(view).get(1).performClick();
@@ -93,7 +93,7 @@ public class SelectionTest extends GalleryTest {
         shadowOf(main).clickMenuItem(R.id.cencel);
         settle();
         assertTrue(PictureFragment.al_check.isEmpty() && PictureFragment.isChecked.isEmpty());
-        assertFalse(PictureFragment.itemcen.isVisible() || PictureFragment.dels.isVisible());
+        assertFalse(PictureFragment.itemCancel.isVisible() || PictureFragment.itemDelete.isVisible());
         assertEquals(View.GONE, checkBoxes(view).get(0).getVisibility());
 
         cells(view).get(0).performLongClick();
@@ -150,13 +150,13 @@ public class SelectionTest extends GalleryTest {
         assertEquals(paths, paths(folder, list));
 
         select(folder, 0, 1);
-        assertTrue(Myfolderclass.itemcen.isVisible() && Myfolderclass.dels.isVisible());
+        assertTrue(Myfolderclass.itemCancel.isVisible() && Myfolderclass.itemDelete.isVisible());
         assertEquals(View.VISIBLE, checkBoxes(list).get(2).getVisibility());
         assertEquals(paths.subList(0, 2), Myfolderclass.al_check);
         shadowOf(folder).clickMenuItem(R.id.cencel);
         settle();
         assertTrue(Myfolderclass.al_check.isEmpty());
-        assertFalse(Myfolderclass.itemcen.isVisible() || Myfolderclass.dels.isVisible());
+        assertFalse(Myfolderclass.itemCancel.isVisible() || Myfolderclass.itemDelete.isVisible());
         assertEquals(View.GONE, checkBoxes(list).get(0).getVisibility());
 
         select(folder, 0, 1);

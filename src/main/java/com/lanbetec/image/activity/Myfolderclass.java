@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class Myfolderclass extends AppCompatActivity {
     public static ArrayList<Datesvise> al_images=new ArrayList<>();
-    public static FolderViewAdapter datesRecyclerview;
+    public static FolderViewAdapter folderViewAdapter;
     boolean boolean_folder;
     RecyclerView listView;
     String  folsername;
@@ -62,8 +62,8 @@ public class Myfolderclass extends AppCompatActivity {
      */
     private static final int REQUEST_PERMISSIONS = 100;
     public static ArrayList<String> al_check=PictureFragment.al_check;
-    public static MenuItem itemcen,dels;
-    public static boolean chkdsk;
+    public static MenuItem itemCancel,itemDelete;
+    public static boolean selectionMode;
     public static HashMap<String,Boolean> isChecked=PictureFragment.isChecked;
     private Storage mStorage;
     Datesvise datesvise;
@@ -128,8 +128,8 @@ public class Myfolderclass extends AppCompatActivity {
         menu.clear();
         getMenuInflater().inflate(R.menu.menubtn, menu);
         item = menu.findItem(R.id.editmtnbtn);
-        itemcen = menu.findItem(R.id.cencel);
-        dels = menu.findItem(R.id.del);
+        itemCancel = menu.findItem(R.id.cencel);
+        itemDelete = menu.findItem(R.id.del);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -219,8 +219,8 @@ public class Myfolderclass extends AppCompatActivity {
                 }
             }
         // A new adapter is built on every reload and replaces the static reference.
-        datesRecyclerview = new FolderViewAdapter(this,al_images);
-        listView.setAdapter(datesRecyclerview);
+        folderViewAdapter = new FolderViewAdapter(this,al_images);
+        listView.setAdapter(folderViewAdapter);
     }
 
     /**
@@ -278,13 +278,13 @@ public class Myfolderclass extends AppCompatActivity {
                     Log.w("hhhhhhhhhh","File not found!");
                 }
 
-                datesRecyclerview.notifyDataSetChanged();
+                folderViewAdapter.notifyDataSetChanged();
             }
 
             // After the loop, the selection is emptied and the list reloaded once more.
             isChecked.clear();
             al_check.clear();
-            datesRecyclerview.notifyDataSetChanged();
+            folderViewAdapter.notifyDataSetChanged();
             fn_imagespath(folsername);
 
         }  else if (id == R.id.camcam) {
@@ -344,12 +344,12 @@ public class Myfolderclass extends AppCompatActivity {
         }else if (id == R.id.cencel) {
             // Cancel resets all selection state and hides the cancel and delete items.
             isChecked.clear();
-            PictureFragment.chkdsk=false;
+            PictureFragment.selectionMode=false;
 
             al_check.clear();
-            itemcen.setVisible(false);
-            dels.setVisible(false);
-            datesRecyclerview.notifyDataSetChanged();
+            itemCancel.setVisible(false);
+            itemDelete.setVisible(false);
+            folderViewAdapter.notifyDataSetChanged();
         }
             return super.onOptionsItemSelected(item);
 

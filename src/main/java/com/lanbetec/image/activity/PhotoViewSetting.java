@@ -28,7 +28,7 @@ public class PhotoViewSetting extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photoviewer);
         view=findViewById(R.id.recyclerviewsetting);
-        TextView views=findViewById(R.id.hgyhghjg);
+        TextView title=findViewById(R.id.hgyhghjg);
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(),3);
         view.setLayoutManager(layoutManager);
 
@@ -44,7 +44,7 @@ public class PhotoViewSetting extends AppCompatActivity {
         // The extra must be serialized as an ArrayList of String; the cast is unchecked. If the
         // extra is absent, null is handed to the adapter.
         myList = (ArrayList<String>) getIntent().getSerializableExtra("dateviseset");
-        views.setText("Story");
+        title.setText("Story");
         adapter = new StoryClickAdapter(this,myList);
         view.setAdapter(adapter);
     }

@@ -36,8 +36,8 @@ import java.util.HashMap;
 public class PictureFragment extends Fragment {
     public static ArrayList<String> al_check = new ArrayList<>();
     public static HashMap<String, Boolean> isChecked = new HashMap<String, Boolean>();
-    public static boolean chkdsk;
-    public static MenuItem itemcen, dels;
+    public static boolean selectionMode;
+    public static MenuItem itemCancel, itemDelete;
     public static DatesRecyclerview datesRecyclerview;
     ArrayList<Datesvise> al_images = new ArrayList<>();
     RecyclerView listView;
@@ -112,8 +112,8 @@ public class PictureFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.picture_menu, menu);
-        itemcen = menu.findItem(R.id.cencel);
-        dels = menu.findItem(R.id.del);
+        itemCancel = menu.findItem(R.id.cencel);
+        itemDelete = menu.findItem(R.id.del);
     }
 
     @Override
@@ -121,10 +121,10 @@ public class PictureFragment extends Fragment {
         int id = item.getItemId();
         if (id == R.id.cencel) {
             isChecked.clear();
-            chkdsk = false;
+            selectionMode = false;
             al_check.clear();
-            itemcen.setVisible(false);
-            dels.setVisible(false);
+            itemCancel.setVisible(false);
+            itemDelete.setVisible(false);
             datesRecyclerview.notifyDataSetChanged();
         } else if (id == R.id.del) {
             // Moves each selected image into ADDHIDE, named as Myfolderclass names them.

@@ -43,7 +43,7 @@ public class SlideActivity extends AppCompatActivity {
     ViewPager viewPager;
     String Item,Foldername;
     String itempos;
-    ImageView iv_del,iv_sare,iv_edit;
+    ImageView iv_del,iv_share,iv_edit;
     private Storage mStorage;
     @SuppressLint("WrongConstant")
     @Override
@@ -54,7 +54,7 @@ public class SlideActivity extends AppCompatActivity {
             viewPager = findViewById(R.id.viewPager);
             iv_del = findViewById(R.id.vdel);
         iv_edit =findViewById(R.id.vedit);
-            iv_sare = findViewById(R.id.vshare);
+            iv_share = findViewById(R.id.vshare);
 
 
 
@@ -88,12 +88,12 @@ public class SlideActivity extends AppCompatActivity {
 
         Uri u=MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         // Folder name is bound as an argument to the LIKE pattern
-        String thumpart = MediaStore.MediaColumns.DATA + " like ?";
+        String selection = MediaStore.MediaColumns.DATA + " like ?";
         // Same pattern as the folder list: "Camera" becomes "%/Camera/%", which includes
         // subfolders.
-        String[] thumargs = { "%/" + Item + "/%" };
+        String[] selectionArgs = { "%/" + Item + "/%" };
 
-        String[] thumcolumns = { MediaStore.MediaColumns.DATA,MediaStore.Images.ImageColumns.DATE_TAKEN,MediaStore.Images.ImageColumns.SIZE };
+        String[] projection = { MediaStore.MediaColumns.DATA,MediaStore.Images.ImageColumns.DATE_TAKEN,MediaStore.Images.ImageColumns.SIZE };
 
         listimage.clear();
         try {
@@ -105,8 +105,8 @@ public class SlideActivity extends AppCompatActivity {
             }
 
             // managedQuery ties the cursor's lifecycle to this activity.
-            Cursor cursor = managedQuery(u, thumcolumns,
-                    thumpart, thumargs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+            Cursor cursor = managedQuery(u, projection,
+                    selection, selectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
             if (cursor != null) {
 
@@ -182,7 +182,7 @@ public class SlideActivity extends AppCompatActivity {
                     }
                 });
 
-                iv_sare.setOnClickListener(new View.OnClickListener() {
+                iv_share.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (listimage.isEmpty()) {

@@ -87,12 +87,12 @@ public class SlideCamera extends AppCompatActivity {
      */
     public void searchImageFromSpecificDirectory() {
         ArrayList<String> listimage = new ArrayList<>();
-        String uri = MediaStore.MediaColumns.DATA;
+        String column = MediaStore.MediaColumns.DATA;
         String condition = MediaStore.MediaColumns.DATA + " like ?";
         // "%/Camera/%" matches the name only as a whole path segment, and it also matches files in
         // subfolders below it.
         String[] conditionArgs = {"%/" + Foldername + "/%"};
-        String[] projection = {uri,
+        String[] projection = {column,
                 MediaStore.MediaColumns.DATE_TAKEN, MediaStore.Files.FileColumns.SIZE};
         listimage.clear();
         try {
@@ -103,7 +103,7 @@ public class SlideCamera extends AppCompatActivity {
                     if (isDataPresent) {
                         listimage.clear();
                         do {
-                            String path = cursor.getString(cursor.getColumnIndex(uri));
+                            String path = cursor.getString(cursor.getColumnIndex(column));
                             System.out.println("...path..." + path);
                             File file = new File(path);
                             // MediaStore rows can outlive their files, so only paths that still

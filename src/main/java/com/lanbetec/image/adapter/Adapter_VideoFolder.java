@@ -25,10 +25,10 @@ import java.util.ArrayList;
  */
 public class Adapter_VideoFolder extends RecyclerView.Adapter<Adapter_VideoFolder.Viewholder> {
     Context context;
-    ArrayList<Model_images> al_menu = new ArrayList<>();
+    ArrayList<Model_images> al_folders = new ArrayList<>();
 
     public Adapter_VideoFolder(Context context, ArrayList<Model_images> al_video) {
-        this.al_menu = al_video;
+        this.al_folders = al_video;
         this.context = context;
     }
 
@@ -43,14 +43,14 @@ public class Adapter_VideoFolder extends RecyclerView.Adapter<Adapter_VideoFolde
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder, final int position) {
         // Every Model_images must hold at least one path, since get(0) throws on an empty list.
-        new File(al_menu.get(position).getAl_imagepath().get(0));
-        holder.tv_foldern.setText(al_menu.get(position).getStr_folder());
+        new File(al_folders.get(position).getAl_imagepath().get(0));
+        holder.tv_foldern.setText(al_folders.get(position).getStr_folder());
         // The count is the number of paths. For example, 12 videos show "12".
-        holder.tv_foldersize.setText("" + al_menu.get(position).getAl_imagepath().size());
+        holder.tv_foldersize.setText("" + al_folders.get(position).getAl_imagepath().size());
         // Disk and memory caching are both off, so each bind reloads from the file and a replaced
         // file at the same path is not shown stale.
         Glide.with(context)
-                .load("file://" + al_menu.get(position).getAl_imagepath().get(0))
+                .load("file://" + al_folders.get(position).getAl_imagepath().get(0))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(holder.iv_image);
@@ -60,7 +60,7 @@ public class Adapter_VideoFolder extends RecyclerView.Adapter<Adapter_VideoFolde
                 Intent i = new Intent(context, VideoViewSetting.class);
                 // The ArrayList itself goes in as a Serializable extra, which is what
                 // VideoViewSetting's getSerializableExtra cast expects.
-                i.putExtra("videodateviseset", al_menu.get(position).getAl_imagepath());
+                i.putExtra("videodateviseset", al_folders.get(position).getAl_imagepath());
                 context.startActivity(i);
             }
         });
@@ -69,7 +69,7 @@ public class Adapter_VideoFolder extends RecyclerView.Adapter<Adapter_VideoFolde
 
     @Override
     public int getItemCount() {
-        return al_menu.size();
+        return al_folders.size();
     }
 
     public class Viewholder extends RecyclerView.ViewHolder {

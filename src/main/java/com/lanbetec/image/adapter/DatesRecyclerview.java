@@ -46,22 +46,22 @@ public class DatesRecyclerview extends RecyclerView.Adapter<DatesRecyclerview.Vi
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder, int position) {
 
-        holder.view1.setText(list.get(position).getStr_folder());
+        holder.tv_imgdate.setText(list.get(position).getStr_folder());
         // The nested grid's size does not depend on its contents.
-        holder.view.setHasFixedSize(true);
-        holder.view.setLayoutManager(new GridLayoutManager(context, 4));
+        holder.recyclerView.setHasFixedSize(true);
+        holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         // A new inner adapter is made on every bind, and the field keeps only the most recently
         // bound one.
         adapter = new PhotoGridAdapter(context, list.get(position).getAl_imagepath(), list.get(position).getStr_folder());
-        holder.view.setAdapter(adapter);
+        holder.recyclerView.setAdapter(adapter);
         adapter.setClickListener(new SetClickListener() {
             @Override
             public void onClick(View v, boolean b) {
                 // A long press in any grid switches PictureFragment into selection mode and shows its
-                // two menu items. itemcen and dels must already exist.
-                PictureFragment.chkdsk = true;
-                PictureFragment.itemcen.setVisible(true);
-                PictureFragment.dels.setVisible(true);
+                // two menu items. itemCancel and itemDelete must already exist.
+                PictureFragment.selectionMode = true;
+                PictureFragment.itemCancel.setVisible(true);
+                PictureFragment.itemDelete.setVisible(true);
                 // Rebinding the whole outer list rebinds every section, so all grids show their
                 // checkboxes, not only the pressed one.
                 PictureFragment.datesRecyclerview.notifyDataSetChanged();
@@ -75,13 +75,13 @@ public class DatesRecyclerview extends RecyclerView.Adapter<DatesRecyclerview.Vi
     }
 
     public class Viewholder extends RecyclerView.ViewHolder {
-        TextView view1;
-        RecyclerView view;
+        TextView tv_imgdate;
+        RecyclerView recyclerView;
 
         public Viewholder(View convertView) {
             super(convertView);
-            view1 = (TextView) convertView.findViewById(R.id.imagedates);
-            view = (RecyclerView) convertView.findViewById(R.id.recyclerview);
+            tv_imgdate = (TextView) convertView.findViewById(R.id.imagedates);
+            recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerview);
         }
     }
 }

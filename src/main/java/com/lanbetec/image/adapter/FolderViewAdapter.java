@@ -45,22 +45,22 @@ public class FolderViewAdapter extends RecyclerView.Adapter<FolderViewAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder, int position) {
 
-        holder.view1.setText(list.get(position).getStr_folder());
-        holder.view.setHasFixedSize(true);
-        holder.view.setLayoutManager(new GridLayoutManager(context, 4));
+        holder.tv_imgdate.setText(list.get(position).getStr_folder());
+        holder.recyclerView.setHasFixedSize(true);
+        holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         // A new inner adapter is made on every bind. The field holds only the last one.
         adapter = new PhotoGridAdapter(context, list.get(position).getAl_imagepath(), list.get(position).getStr_folder());
-        holder.view.setAdapter(adapter);
+        holder.recyclerView.setAdapter(adapter);
         adapter.setClickListener(new SetClickListener() {
             @Override
             public void onClick(View v, boolean b) {
-                // The inner grids take checkbox visibility from PictureFragment.chkdsk. Myfolderclass's
-                // itemcen and dels must already exist.
-                PictureFragment.chkdsk = true;
-                Myfolderclass.itemcen.setVisible(true);
-                Myfolderclass.dels.setVisible(true);
+                // The inner grids take checkbox visibility from PictureFragment.selectionMode. Myfolderclass's
+                // itemCancel and itemDelete must already exist.
+                PictureFragment.selectionMode = true;
+                Myfolderclass.itemCancel.setVisible(true);
+                Myfolderclass.itemDelete.setVisible(true);
                 // Rebinds every section so all nested grids refresh together.
-                Myfolderclass.datesRecyclerview.notifyDataSetChanged();
+                Myfolderclass.folderViewAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -71,13 +71,13 @@ public class FolderViewAdapter extends RecyclerView.Adapter<FolderViewAdapter.Vi
     }
 
     public class Viewholder extends RecyclerView.ViewHolder {
-        TextView view1;
-        RecyclerView view;
+        TextView tv_imgdate;
+        RecyclerView recyclerView;
 
         public Viewholder(View convertView) {
             super(convertView);
-            view1 = (TextView) convertView.findViewById(R.id.imagedates);
-            view = (RecyclerView) convertView.findViewById(R.id.recyclerview);
+            tv_imgdate = (TextView) convertView.findViewById(R.id.imagedates);
+            recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerview);
         }
     }
 }

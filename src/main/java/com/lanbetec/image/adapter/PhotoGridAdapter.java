@@ -26,13 +26,13 @@ import java.util.ArrayList;
  * members of PictureFragment that every grid shares.
  */
 public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Viewhold> {
-    ArrayList<String> al_menu = new ArrayList<>();
+    ArrayList<String> al_imagepath = new ArrayList<>();
     Context context;
     String folder;
     private SetClickListener clickListener;
 
     public PhotoGridAdapter(Context context, ArrayList<String> al_imagepath, String str_folder) {
-        this.al_menu = al_imagepath;
+        this.al_imagepath = al_imagepath;
         this.context = context;
         this.folder = str_folder;
     }
@@ -52,7 +52,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
     public void onBindViewHolder(Viewhold holder, final int position) {
 
         Glide.with(context)
-                .load("file://" + al_menu.get(position))
+                .load("file://" + al_imagepath.get(position))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(holder.iv_image);
@@ -60,12 +60,12 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
             @Override
             public void onClick(View v) {
                 // Empty path entries open nothing.
-                if (!al_menu.get(position).equals("")) {
+                if (!al_imagepath.get(position).equals("")) {
                     Intent i = new Intent(context, SlideCamera.class);
                     // "list_key" carries the group label and "list_keyposition" the path to start
                     // on. SlideCamera pages by the latter.
                     i.putExtra("list_key", folder);
-                    i.putExtra("list_keyposition", al_menu.get(position));
+                    i.putExtra("list_keyposition", al_imagepath.get(position));
                     context.startActivity(i);
                 }
             }
@@ -88,10 +88,10 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    PictureFragment.addSelection(al_menu.get(position), b);
+                    PictureFragment.addSelection(al_imagepath.get(position), b);
                     holder.checkBox.setBackgroundResource(R.drawable.om_checkbox_selected);
                 } else {
-                    PictureFragment.removeSelection(al_menu.get(position), b);
+                    PictureFragment.removeSelection(al_imagepath.get(position), b);
                     holder.checkBox.setBackgroundResource(R.drawable.om_checkbox_normal);
                 }
             }
@@ -100,15 +100,15 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
         // Once anything is selected, membership of the path in al_check overrides the
         // position-based state set above. These setChecked calls go through the listener.
         if (PictureFragment.al_check.size() != 0) {
-            if (PictureFragment.al_check.contains(al_menu.get(position))) {
+            if (PictureFragment.al_check.contains(al_imagepath.get(position))) {
                 Log.d("hellobaby", String.valueOf(PictureFragment.isChecked.get(position)));
                 holder.checkBox.setChecked(true);
             } else {
                 holder.checkBox.setChecked(false);
             }
         }
-        // chkdsk is the shared selection-mode flag, and checkboxes show only while it is set.
-        if (PictureFragment.chkdsk) {
+        // selectionMode is shared by every grid, and checkboxes show only while it is set.
+        if (PictureFragment.selectionMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
             holder.checkBox.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
 
     @Override
     public int getItemCount() {
-        return al_menu.size();
+        return al_imagepath.size();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
         // The view type is the path length, with 1 for an empty path. For example, "/a/b.jpg"
         // gives 8, so only holders of equal-length paths are recycled into each other, although
         // every type inflates the same layout.
-        return al_menu.get(position).length() > 0 ? al_menu.get(position).length() : 1;
+        return al_imagepath.get(position).length() > 0 ? al_imagepath.get(position).length() : 1;
     }
 
     @Override

@@ -21,18 +21,18 @@ import com.lanbetec.image.model.Model_images;
 import java.util.ArrayList;
 
 /**
- * Shows the images of one folder entry, al_menu.get(int_position). Every item position indexes
- * into that entry's path list, so int_position must stay a valid index into al_menu for the
+ * Shows the images of one folder entry, al_folders.get(int_position). Every item position indexes
+ * into that entry's path list, so int_position must stay a valid index into al_folders for the
  * adapter's whole life.
  */
 public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Viewhold> {
-    ArrayList<Model_images> al_menu = new ArrayList<>();
+    ArrayList<Model_images> al_folders = new ArrayList<>();
     Context context;
     int int_position;
     int post;
 
-    public RecyclerAdapter(PhotosActivity photosActivity, ArrayList<Model_images> al_menu, int int_position) {
-        this.al_menu = al_menu;
+    public RecyclerAdapter(PhotosActivity photosActivity, ArrayList<Model_images> al_folders, int int_position) {
+        this.al_folders = al_folders;
         this.context = photosActivity;
         this.int_position = int_position;
         post=int_position;
@@ -48,7 +48,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Viewho
     public void onBindViewHolder(Viewhold holder, final int position) {
             // Each bind reloads from the file, with both the disk and memory caches skipped.
             Glide.with(context)
-            .load("file://" + al_menu.get(int_position).getAl_imagepath().get(position))
+            .load("file://" + al_folders.get(int_position).getAl_imagepath().get(position))
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .into(holder.iv_image);
@@ -56,9 +56,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Viewho
             @Override
             public void onClick(View v) {
                 // An empty path opens nothing. The position is passed as a String extra.
-                if(!al_menu.get(int_position).getAl_imagepath().get(position).equals("")){
+                if(!al_folders.get(int_position).getAl_imagepath().get(position).equals("")){
                     Intent i=new Intent(context, SlideActivity.class);
-                    i.putExtra("list_key",al_menu.get(int_position).getStr_folder());
+                    i.putExtra("list_key",al_folders.get(int_position).getStr_folder());
                     i.putExtra("list_keyposition",String.valueOf(position));
                     context.startActivity(i);
                 }
@@ -82,7 +82,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Viewho
     @Override
     public int getItemCount() {
         // One item per path in the chosen entry. An empty entry shows nothing.
-        return al_menu.get(int_position).getAl_imagepath().size() ;
+        return al_folders.get(int_position).getAl_imagepath().size() ;
     }
     public class Viewhold extends RecyclerView.ViewHolder {
         ImageView iv_image;
@@ -111,7 +111,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Viewho
 
     @Override
     public int getItemViewType(int position) {
-        return al_menu.get(int_position).getAl_imagepath().size() > 0 ? al_menu.get(int_position).getAl_imagepath().size() : 1;
+        return al_folders.get(int_position).getAl_imagepath().size() > 0 ? al_folders.get(int_position).getAl_imagepath().size() : 1;
     }
 
     @Override

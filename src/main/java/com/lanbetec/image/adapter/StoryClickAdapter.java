@@ -22,11 +22,11 @@ import java.util.ArrayList;
  * Grid cells for a list of image paths; a tap opens SlideCamera on that image.
  */
 public class StoryClickAdapter extends RecyclerView.Adapter<StoryClickAdapter.Viewhold> {
-    ArrayList<String> al_menu = new ArrayList<>();
+    ArrayList<String> al_imagepath = new ArrayList<>();
     Context context;
 
     public StoryClickAdapter(Context context, ArrayList<String> al_imagepath) {
-        this.al_menu = al_imagepath;
+        this.al_imagepath = al_imagepath;
         this.context = context;
     }
 
@@ -40,7 +40,7 @@ public class StoryClickAdapter extends RecyclerView.Adapter<StoryClickAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull Viewhold holder, final int position) {
         Glide.with(context)
-                .load("file://" + al_menu.get(position))
+                .load("file://" + al_imagepath.get(position))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(holder.iv_image);
@@ -48,8 +48,8 @@ public class StoryClickAdapter extends RecyclerView.Adapter<StoryClickAdapter.Vi
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, SlideCamera.class);
-                i.putExtra("list_key", new File(al_menu.get(position)).getParentFile().getName());
-                i.putExtra("list_keyposition", al_menu.get(position));
+                i.putExtra("list_key", new File(al_imagepath.get(position)).getParentFile().getName());
+                i.putExtra("list_keyposition", al_imagepath.get(position));
                 context.startActivity(i);
             }
         });
@@ -57,7 +57,7 @@ public class StoryClickAdapter extends RecyclerView.Adapter<StoryClickAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return al_menu.size();
+        return al_imagepath.size();
     }
 
     public class Viewhold extends RecyclerView.ViewHolder {

@@ -25,7 +25,7 @@ public class VideoClickAdapter extends StoryClickAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(new File(al_menu.get(position))), "video/*");
+                intent.setDataAndType(Uri.fromFile(new File(al_imagepath.get(position))), "video/*");
                 context.startActivity(intent);
             }
         });

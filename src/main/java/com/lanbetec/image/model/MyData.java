@@ -5,14 +5,14 @@ package com.lanbetec.image.model;
  */
 public class MyData {
 
-    private String animal;
+    private String path;
 
     public MyData(String name){
-        animal=name;
+        path=name;
     }
 
 
     public String getStringFile() {
-        return animal;
+        return path;
     }
 }

@@ -41,7 +41,7 @@ import java.util.ArrayList;
  */
 public class CollageClass extends AppCompatActivity implements View.OnClickListener{
     TextView aspect,lyout,brdr,bkgrnd;
-    FrameLayout layoutsss;
+    FrameLayout collageFrame;
     /**
      * Image paths passed in under the "arraysimageclg" extra. Only the first three entries are
      * used, so the list needs at least three; fewer throws IndexOutOfBoundsException, and a
@@ -60,7 +60,7 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
         lyout=(TextView)findViewById(R.id.layouts);
         brdr=(TextView)findViewById(R.id.borrder);
         bkgrnd=(TextView)findViewById(R.id.bsckgrounrrr);
-        layoutsss = (FrameLayout) findViewById(R.id.framlyot);
+        collageFrame = (FrameLayout) findViewById(R.id.framlyot);
 
 
         aspect.setOnClickListener(this);
@@ -105,43 +105,43 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         // All five drawables are loaded on every click, because each case sets the icon on all
         // four tabs.
-        Drawable dw=getApplicationContext().getResources().getDrawable(R.drawable.ratio);
-        Drawable dws=getApplicationContext().getResources().getDrawable(R.drawable.layout);
-        Drawable dwsbr=getApplicationContext().getResources().getDrawable(R.drawable.border);
-        Drawable bkdwsbr=getApplicationContext().getResources().getDrawable(R.drawable.background);
-        Drawable bkdwsbrsds=getApplicationContext().getResources().getDrawable(R.drawable.shiva_close);
+        Drawable ratioIcon=getApplicationContext().getResources().getDrawable(R.drawable.ratio);
+        Drawable layoutIcon=getApplicationContext().getResources().getDrawable(R.drawable.layout);
+        Drawable borderIcon=getApplicationContext().getResources().getDrawable(R.drawable.border);
+        Drawable backgroundIcon=getApplicationContext().getResources().getDrawable(R.drawable.background);
+        Drawable selectedIcon=getApplicationContext().getResources().getDrawable(R.drawable.shiva_close);
 
         switch (v.getId()){
             case R.id.rartio:{
-                aspect.setCompoundDrawablesWithIntrinsicBounds(null,bkdwsbrsds,null,null);
-                lyout.setCompoundDrawablesWithIntrinsicBounds(null,dws,null,null);
-                brdr.setCompoundDrawablesWithIntrinsicBounds(null,dwsbr,null,null);
-                bkgrnd.setCompoundDrawablesWithIntrinsicBounds(null,bkdwsbr,null,null);
+                aspect.setCompoundDrawablesWithIntrinsicBounds(null,selectedIcon,null,null);
+                lyout.setCompoundDrawablesWithIntrinsicBounds(null,layoutIcon,null,null);
+                brdr.setCompoundDrawablesWithIntrinsicBounds(null,borderIcon,null,null);
+                bkgrnd.setCompoundDrawablesWithIntrinsicBounds(null,backgroundIcon,null,null);
 
                 RatioPopupWindow(v);
             }
             break;
             case R.id.layouts:{
-                aspect.setCompoundDrawablesWithIntrinsicBounds(null,dw,null,null);
-                lyout.setCompoundDrawablesWithIntrinsicBounds(null,bkdwsbrsds,null,null);
-                brdr.setCompoundDrawablesWithIntrinsicBounds(null,dwsbr,null,null);
-                bkgrnd.setCompoundDrawablesWithIntrinsicBounds(null,bkdwsbr,null,null);
+                aspect.setCompoundDrawablesWithIntrinsicBounds(null,ratioIcon,null,null);
+                lyout.setCompoundDrawablesWithIntrinsicBounds(null,selectedIcon,null,null);
+                brdr.setCompoundDrawablesWithIntrinsicBounds(null,borderIcon,null,null);
+                bkgrnd.setCompoundDrawablesWithIntrinsicBounds(null,backgroundIcon,null,null);
                 displayPopupWindow(v);
             }
             break;
             case R.id.borrder:{
-                aspect.setCompoundDrawablesWithIntrinsicBounds(null,dw,null,null);
-                lyout.setCompoundDrawablesWithIntrinsicBounds(null,dws,null,null);
-                brdr.setCompoundDrawablesWithIntrinsicBounds(null,bkdwsbrsds,null,null);
-                bkgrnd.setCompoundDrawablesWithIntrinsicBounds(null,bkdwsbr,null,null);
+                aspect.setCompoundDrawablesWithIntrinsicBounds(null,ratioIcon,null,null);
+                lyout.setCompoundDrawablesWithIntrinsicBounds(null,layoutIcon,null,null);
+                brdr.setCompoundDrawablesWithIntrinsicBounds(null,selectedIcon,null,null);
+                bkgrnd.setCompoundDrawablesWithIntrinsicBounds(null,backgroundIcon,null,null);
                 borderPopupWindow(v);
             }
             break;
             case R.id.bsckgrounrrr:{
-                aspect.setCompoundDrawablesWithIntrinsicBounds(null,dw,null,null);
-                lyout.setCompoundDrawablesWithIntrinsicBounds(null,dws,null,null);
-                brdr.setCompoundDrawablesWithIntrinsicBounds(null,dwsbr,null,null);
-                bkgrnd.setCompoundDrawablesWithIntrinsicBounds(null,bkdwsbrsds,null,null);
+                aspect.setCompoundDrawablesWithIntrinsicBounds(null,ratioIcon,null,null);
+                lyout.setCompoundDrawablesWithIntrinsicBounds(null,layoutIcon,null,null);
+                brdr.setCompoundDrawablesWithIntrinsicBounds(null,borderIcon,null,null);
+                bkgrnd.setCompoundDrawablesWithIntrinsicBounds(null,selectedIcon,null,null);
                 // This case has no break; it falls into default, which only breaks.
                 backgroundPopupWindow(v);
             }
@@ -197,8 +197,8 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
      */
     public boolean takeScreenshot() {
 
-        String inamee=String.valueOf(Constant.nDigitRandomNo(8));
-        FrameLayout view11 = (FrameLayout) findViewById(R.id.framlyot);
+        String name=String.valueOf(Constant.nDigitRandomNo(8));
+        FrameLayout frame = (FrameLayout) findViewById(R.id.framlyot);
 
 
         try {
@@ -209,14 +209,14 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
                 myDirectory.mkdirs();
 
             String mPath = Environment.getExternalStorageDirectory() + "/Collage/"
-                     +inamee+ ".png";
+                     +name+ ".png";
             // getDrawingCache() can return null, for example for a view with no size.
             // Bitmap.createBitmap then throws, and the catch below handles it.
-            view11.setDrawingCacheEnabled(true);
+            frame.setDrawingCacheEnabled(true);
             // The copy must be made before the cache is disabled, because disabling it destroys
             // the cached bitmap.
-            Bitmap bitmap = Bitmap.createBitmap(view11.getDrawingCache());
-            view11.setDrawingCacheEnabled(false);
+            Bitmap bitmap = Bitmap.createBitmap(frame.getDrawingCache());
+            frame.setDrawingCacheEnabled(false);
             File imageFile = new File(mPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
@@ -276,7 +276,7 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v, Integer b) {
                // b is a resource ID from the list above, so it must be resolved through getColor
                // before use.
-               layoutsss.setBackgroundColor(ContextCompat.getColor(CollageClass.this, b));
+               collageFrame.setBackgroundColor(ContextCompat.getColor(CollageClass.this, b));
 
             }
         });

@@ -17,16 +17,16 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Builds one slide per absolute file path in fruitNames.
+ * Builds one slide per absolute file path in imagePaths.
  */
 public class CustomAdapter extends BaseAdapter {
     Context context;
     LayoutInflater inflter;
-    ArrayList<String> fruitNames = new ArrayList<String>();
+    ArrayList<String> imagePaths = new ArrayList<String>();
 
     public CustomAdapter(Viewflippercls applicationContext, ArrayList<String> fnames) {
         this.context = applicationContext;
-        fruitNames = fnames;
+        imagePaths = fnames;
         inflter = (LayoutInflater.from(applicationContext));
     }
 
@@ -34,7 +34,7 @@ public class CustomAdapter extends BaseAdapter {
 
     public int getCount() {
 
-        return fruitNames.size();
+        return imagePaths.size();
 
     }
 
@@ -62,10 +62,10 @@ public class CustomAdapter extends BaseAdapter {
         view = inflter.inflate(R.layout.list_item, null);
         ImageView imgview = (ImageView) view.findViewById(R.id.fruitImage);
 
-        File imgFile = new File("file://" + fruitNames.get(i));
+        File imgFile = new File("file://" + imagePaths.get(i));
         // With both Glide caches off, the file is decoded anew each time its slide is shown.
         Glide.with(context)
-                .load("file://" + fruitNames.get(i))
+                .load("file://" + imagePaths.get(i))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(imgview) ;
