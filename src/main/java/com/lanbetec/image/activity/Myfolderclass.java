@@ -91,7 +91,7 @@ public class Myfolderclass extends AppCompatActivity {
         AdView adView = new AdView(getApplicationContext());
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdSize(AdSize.SMART_BANNER);
-        LinearLayout adLinLay = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adLinLay = findViewById(R.id.adView);
         adLinLay.addView(adView);
         AdRequest.Builder adReq = new AdRequest.Builder();
         AdRequest adRequest = adReq.build();
@@ -244,7 +244,7 @@ public class Myfolderclass extends AppCompatActivity {
             // the loop keeps the indices valid.
             for (int i=0;i<al_check.size();i++){
                 Log.d("totalpositions->", String.valueOf(al_check.get(i)));
-                File file=new File(al_check.get(i).toString());
+                File file=new File(al_check.get(i));
 
                 SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd");
                 String formattedtime=df.format(c.getTime());
@@ -318,7 +318,7 @@ public class Myfolderclass extends AppCompatActivity {
                 // selection still opens the chooser with no streams.
                 if (al_check.size()<8) {
                 for (int i = 0; i < al_check.size(); i++) {
-                    Uri uri = Uri.fromFile(new File(al_check.get(i).toString()));
+                    Uri uri = Uri.fromFile(new File(al_check.get(i)));
 
                     files.add(uri);
                 }

@@ -68,7 +68,7 @@ public class SlideActivity extends AppCompatActivity {
         AdView adView = new AdView(getApplicationContext());
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdSize(AdSize.SMART_BANNER);
-        LinearLayout adLinLay = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adLinLay = findViewById(R.id.adView);
         adLinLay.addView(adView);
         AdRequest.Builder adReq = new AdRequest.Builder();
         AdRequest adRequest = adReq.build();

@@ -49,10 +49,10 @@ public class SlideCamera extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.viewpager);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        v_del = (ImageView) findViewById(R.id.vdel);
-        v_edit = (ImageView) findViewById(R.id.vedit);
-        v_share = (ImageView) findViewById(R.id.vshare);
+        viewPager = findViewById(R.id.viewPager);
+        v_del = findViewById(R.id.vdel);
+        v_edit = findViewById(R.id.vedit);
+        v_share = findViewById(R.id.vshare);
 
         mStorage = new Storage(getApplicationContext());
         // Both extras are read without a null check. "list_keyposition" must be the full path of
@@ -65,7 +65,7 @@ public class SlideCamera extends AppCompatActivity {
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdSize(AdSize.SMART_BANNER);
 
-        LinearLayout adLinLay = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adLinLay = findViewById(R.id.adView);
         adLinLay.addView(adView);
 
         AdRequest.Builder adReq = new AdRequest.Builder();

@@ -26,7 +26,7 @@ public class VideoViewSetting extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photoviewer);
-        view = (RecyclerView) findViewById(R.id.recyclerviewsetting);
+        view = findViewById(R.id.recyclerviewsetting);
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
         view.setLayoutManager(layoutManager);
         // Unchecked cast: the extra must be an ArrayList<String>. If the extra is absent, the
@@ -39,7 +39,7 @@ public class VideoViewSetting extends AppCompatActivity {
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdSize(AdSize.SMART_BANNER);
 
-        LinearLayout adLinLay = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adLinLay = findViewById(R.id.adView);
         adLinLay.addView(adView);
 
         AdRequest.Builder adReq = new AdRequest.Builder();

@@ -78,9 +78,9 @@ public class Adapter_VideoFolder extends RecyclerView.Adapter<Adapter_VideoFolde
 
         public Viewholder(View convertView) {
             super(convertView);
-            tv_foldern = (TextView) convertView.findViewById(R.id.tv_folder);
-            tv_foldersize = (TextView) convertView.findViewById(R.id.tv_folder2);
-            iv_image = (ImageView) convertView.findViewById(R.id.iv_image);
+            tv_foldern = convertView.findViewById(R.id.tv_folder);
+            tv_foldersize = convertView.findViewById(R.id.tv_folder2);
+            iv_image = convertView.findViewById(R.id.iv_image);
         }
     }
 }

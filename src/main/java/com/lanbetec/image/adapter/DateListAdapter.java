@@ -51,8 +51,8 @@ public class DateListAdapter extends BaseAdapter {
         // A new row is inflated on every call and the recycled view is ignored. Each row gets its
         // own RecyclerView and adapter.
         View vi=inflater.inflate(R.layout.pikinolodomagajnimachodeche,null);
-        TextView tv_imgdate=(TextView)vi.findViewById(R.id.imagedates);
-        RecyclerView recyclerView=(RecyclerView)vi.findViewById(R.id.recyclerview);
+        TextView tv_imgdate=vi.findViewById(R.id.imagedates);
+        RecyclerView recyclerView=vi.findViewById(R.id.recyclerview);
 
         tv_imgdate.setText(list.get(position).getStr_folder());
 

@@ -76,8 +76,8 @@ public class FolderViewAdapter extends RecyclerView.Adapter<FolderViewAdapter.Vi
 
         public Viewholder(View convertView) {
             super(convertView);
-            tv_imgdate = (TextView) convertView.findViewById(R.id.imagedates);
-            recyclerView = (RecyclerView) convertView.findViewById(R.id.recyclerview);
+            tv_imgdate = convertView.findViewById(R.id.imagedates);
+            recyclerView = convertView.findViewById(R.id.recyclerview);
         }
     }
 }

@@ -149,8 +149,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
 
         public Viewhold(View convertView) {
             super(convertView);
-            iv_image = (ImageView) convertView.findViewById(R.id.iv_imageres);
-            checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
+            iv_image = convertView.findViewById(R.id.iv_imageres);
+            checkBox = convertView.findViewById(R.id.checkBox);
         }
     }
 

@@ -66,7 +66,7 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ViewHolder> 
                 // labels written in another locale never match.
                 CharSequence s = DateFormat.format("dd MMM yyyy", new Date().getTime());
                 Log.d("ffjbfjgfgfdg",s.toString());
-                Log.d("ffjbfjgfgfdg1",list.get(position).getStr_folder().toString());
+                Log.d("ffjbfjgfgfdg1",list.get(position).getStr_folder());
                 if(s.toString().equals(list.get(position).getStr_folder())){
                     holder.tv_status.setText("Today");
 
@@ -83,7 +83,7 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ViewHolder> 
                         // "MM" always gives two digits, so January is "01". The comparisons below
                         // need that leading zero.
                         String monthNumber  = (String) DateFormat.format("MM", date1);
-                        Log.d("ffjbfjgfgfdgsdsd",monthNumber.toString());
+                        Log.d("ffjbfjgfgfdgsdsd",monthNumber);
                         if(monthNumber.equals("01")){
                             holder.tv_status.setText("Most Wonderful Words for Winter");
                         }
@@ -160,11 +160,11 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ViewHolder> 
 
         public ViewHolder(View convertView) {
             super(convertView);
-            tv_foldern = (TextView) convertView.findViewById(R.id.tv_folder);
+            tv_foldern = convertView.findViewById(R.id.tv_folder);
 
-            tv_foldersize = (TextView) convertView.findViewById(R.id.tv_folder2);
-            iv_image = (ImageView) convertView.findViewById(R.id.iv_image);
-            tv_status = (TextView) convertView.findViewById(R.id.tv_status);
+            tv_foldersize = convertView.findViewById(R.id.tv_folder2);
+            iv_image = convertView.findViewById(R.id.iv_image);
+            tv_status = convertView.findViewById(R.id.tv_status);
 
         }
     }

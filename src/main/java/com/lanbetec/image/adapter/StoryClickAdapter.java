@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -65,9 +64,9 @@ public class StoryClickAdapter extends RecyclerView.Adapter<StoryClickAdapter.Vi
 
         public Viewhold(View convertView) {
             super(convertView);
-            iv_image = (ImageView) convertView.findViewById(R.id.iv_imageres);
+            iv_image = convertView.findViewById(R.id.iv_imageres);
             // These grids select nothing.
-            ((CheckBox) convertView.findViewById(R.id.checkBox)).setVisibility(View.GONE);
+            convertView.findViewById(R.id.checkBox).setVisibility(View.GONE);
         }
     }
 }

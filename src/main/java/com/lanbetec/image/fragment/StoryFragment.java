@@ -63,7 +63,7 @@ public class StoryFragment extends Fragment {
         AdView mAdView = new AdView(getActivity());
         mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        final LinearLayout adLinLay = (LinearLayout) rootView.findViewById(R.id.adView);
+        final LinearLayout adLinLay = rootView.findViewById(R.id.adView);
         adLinLay.addView(mAdView);
         AdRequest.Builder adReq = null;
         adReq = new AdRequest.Builder();

@@ -56,11 +56,11 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_collage_class);
 
 
-        aspect=(TextView)findViewById(R.id.rartio);
-        lyout=(TextView)findViewById(R.id.layouts);
-        brdr=(TextView)findViewById(R.id.borrder);
-        bkgrnd=(TextView)findViewById(R.id.bsckgrounrrr);
-        collageFrame = (FrameLayout) findViewById(R.id.framlyot);
+        aspect=findViewById(R.id.rartio);
+        lyout=findViewById(R.id.layouts);
+        brdr=findViewById(R.id.borrder);
+        bkgrnd=findViewById(R.id.bsckgrounrrr);
+        collageFrame = findViewById(R.id.framlyot);
 
 
         aspect.setOnClickListener(this);
@@ -198,7 +198,7 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
     public boolean takeScreenshot() {
 
         String name=String.valueOf(Constant.nDigitRandomNo(8));
-        FrameLayout frame = (FrameLayout) findViewById(R.id.framlyot);
+        FrameLayout frame = findViewById(R.id.framlyot);
 
 
         try {
@@ -244,7 +244,7 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
 
         View layout = getLayoutInflater().inflate(R.layout.popup_background, null);
 
-        RecyclerView list=(RecyclerView)layout.findViewById(R.id.list);
+        RecyclerView list=layout.findViewById(R.id.list);
 
         // These are color resource IDs, not color values. Their order is the order of the swatches
         // in the strip.
@@ -316,11 +316,11 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
 
         View layout = getLayoutInflater().inflate(R.layout.popup_ratio, null);
 
-        ImageView a1=(ImageView) layout.findViewById(R.id.imageView2);
-        ImageView a2=(ImageView) layout.findViewById(R.id.imageView3);
-        ImageView a3=(ImageView) layout.findViewById(R.id.imageView4);
-        ImageView a4=(ImageView) layout.findViewById(R.id.imageView5);
-        ImageView a5=(ImageView) layout.findViewById(R.id.imageView6);
+        ImageView a1=layout.findViewById(R.id.imageView2);
+        ImageView a2=layout.findViewById(R.id.imageView3);
+        ImageView a3=layout.findViewById(R.id.imageView4);
+        ImageView a4=layout.findViewById(R.id.imageView5);
+        ImageView a5=layout.findViewById(R.id.imageView6);
 
 
         a1.setOnClickListener(new View.OnClickListener() {
@@ -392,7 +392,7 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
 
         View layout = getLayoutInflater().inflate(R.layout.popup_boarder, null);
 
-        SeekBar bar=(SeekBar)layout.findViewById(R.id.viseseek);
+        SeekBar bar=layout.findViewById(R.id.viseseek);
 
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @TargetApi(Build.VERSION_CODES.O)
@@ -496,13 +496,13 @@ public class CollageClass extends AppCompatActivity implements View.OnClickListe
     private void displayPopupWindow(View anchorView) {
         View layout = getLayoutInflater().inflate(R.layout.popup_content, null);
 
-        ImageView i1=(ImageView) layout.findViewById(R.id.image1);
-        ImageView i2=(ImageView) layout.findViewById(R.id.image2);
-           ImageView i3=(ImageView) layout.findViewById(R.id.image3);
-           ImageView i4=(ImageView) layout.findViewById(R.id.image4);
-           ImageView i5=(ImageView) layout.findViewById(R.id.image5);
-           ImageView i6=(ImageView) layout.findViewById(R.id.image6);
-           ImageView i7=(ImageView) layout.findViewById(R.id.image7);
+        ImageView i1=layout.findViewById(R.id.image1);
+        ImageView i2=layout.findViewById(R.id.image2);
+           ImageView i3=layout.findViewById(R.id.image3);
+           ImageView i4=layout.findViewById(R.id.image4);
+           ImageView i5=layout.findViewById(R.id.image5);
+           ImageView i6=layout.findViewById(R.id.image6);
+           ImageView i7=layout.findViewById(R.id.image7);
 
 
         // Only the first option's image is set when the popup opens. The other six keep whatever

@@ -60,7 +60,7 @@ public class CustomAdapter extends BaseAdapter {
 
         // A new row is inflated on every call; the recycled view passed in is not reused.
         view = inflter.inflate(R.layout.list_item, null);
-        ImageView imgview = (ImageView) view.findViewById(R.id.fruitImage);
+        ImageView imgview = view.findViewById(R.id.fruitImage);
 
         File imgFile = new File("file://" + imagePaths.get(i));
         // With both Glide caches off, the file is decoded anew each time its slide is shown.

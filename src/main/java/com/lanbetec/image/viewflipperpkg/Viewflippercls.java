@@ -31,7 +31,7 @@ public class Viewflippercls extends AppCompatActivity {
         }
 
 
-        simpleAdapterViewFlipper = (AdapterViewFlipper) findViewById(R.id.simpleAdapterViewFlipper);
+        simpleAdapterViewFlipper = findViewById(R.id.simpleAdapterViewFlipper);
         ArrayList<String> bkfilenames = new ArrayList<String>();
         // Slide order follows listFiles, which is not sorted. With no folder, or one that can't
         // be listed, there are no slides.
