@@ -16,10 +16,6 @@ public class Storage {
     public Storage(Context context) {
     }
 
-    public File getFile(String path) {
-        return new File(path);
-    }
-
     /** Copies the bytes of fromPath to toPath, replacing toPath. */
     public boolean copy(String fromPath, String toPath) {
         try (InputStream in = new FileInputStream(fromPath); OutputStream out = new FileOutputStream(toPath)) {

@@ -28,7 +28,6 @@ import com.lanbetec.image.R;
 import com.lanbetec.image.adapter.FolderViewAdapter;
 import com.lanbetec.image.imageeditor.EditImageActivity;
 import com.lanbetec.image.model.Datesvise;
-import com.lanbetec.image.model.ImagesClass;
 import com.lanbetec.image.model.Model_images;
 import com.lanbetec.image.model.MyData;
 import com.lanbetec.image.viewflipperpkg.Viewflippercls;
@@ -148,7 +147,6 @@ public class Myfolderclass extends AppCompatActivity {
         String selection = MediaStore.Images.Media.DATA + " like ?";
         String[] selectionArgs = {"%/" + folsername + "/%"};
         String[] projection = {MediaStore.MediaColumns.DATA,MediaStore.Images.ImageColumns.DATE_TAKEN,MediaStore.Images.ImageColumns.SIZE};
-        String[] resultColumns = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.ImageColumns._ID};
         cursor = getContentResolver().query(
                 uri, projection, selection, selectionArgs, MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
 
@@ -206,16 +204,10 @@ public class Myfolderclass extends AppCompatActivity {
                 }
             }}
 
-            ArrayList<Object> list= new ArrayList<>();
-            ArrayList<String> itemArrayList;
             for (int c = 0; c < al_images.size(); c++) {
-                itemArrayList = new ArrayList<>();
                 Log.e("FOLDER", al_images.get(c).getStr_folder());
-                list.add(new String(al_images.get(c).getStr_folder()));
                 for (int j = 0; j < al_images.get(c).getAl_imagepath().size(); j++) {
                     Log.e("FILE", al_images.get(c).getAl_imagepath().get(j));
-                    list.add(new ImagesClass(al_images.get(c).getAl_imagepath().get(j)));
-                    itemArrayList.add(al_images.get(c).getAl_imagepath().get(j));
                 }
             }
         // A new adapter is built on every reload and replaces the static reference.
@@ -257,8 +249,6 @@ public class Myfolderclass extends AppCompatActivity {
                 File myFile = getApplicationContext().getFileStreamPath(file.getName());
                 if(myFile != null) {
                     Log.d("hhhhhhhhhh","File found, file description: "+myFile.toString());
-                    File myFile1 = mStorage.getFile(file.getPath());
-                    String name = myFile1.getName();
 
                     // copy the file to the hidden folder and delete the original
                     final String toPath = file.getAbsolutePath();
@@ -266,8 +256,7 @@ public class Myfolderclass extends AppCompatActivity {
                     // through both Storage and File.
                     if (mStorage.copy(toPath, file3.getAbsolutePath())) {
                         mStorage.deleteFile(toPath);
-                        File file1= new File(file.getAbsolutePath());
-                        file1.delete();
+                        file.delete();
 
                         Toast.makeText(getApplicationContext(), "Moved", Toast.LENGTH_SHORT).show();
                     } else {

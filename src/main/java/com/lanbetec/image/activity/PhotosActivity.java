@@ -90,7 +90,6 @@ public class PhotosActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.del) {
-            Environment.getExternalStorageDirectory().toString();
             File myDir = new File(Environment.getExternalStorageDirectory()+ "/ADDHIDE");
             if (!myDir.exists()) {
                 myDir.mkdir();

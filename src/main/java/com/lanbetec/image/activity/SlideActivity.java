@@ -30,7 +30,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Vector;
 
 /**
  * Pager over the images of the folder named in "list_key". It opens at the index given as a string
@@ -97,12 +96,6 @@ public class SlideActivity extends AppCompatActivity {
 
         listimage.clear();
         try {
-
-            int i = 0;
-
-            if (i == 0) {
-                new Vector<String>();
-            }
 
             // managedQuery ties the cursor's lifecycle to this activity.
             Cursor cursor = managedQuery(u, projection,

@@ -73,11 +73,10 @@ public class SlideCamera extends AppCompatActivity {
 
         adView.loadAd(adRequest);
         // Only the name of the image's parent folder is kept
-        File file = new File(new File(itempos).getParentFile().getName());
-        Log.d("imageposition",String .valueOf(file));
+        Foldername = new File(itempos).getParentFile().getName();
+        Log.d("imageposition", Foldername);
         // Only the last segment is kept. For example, ".../DCIM/Camera/a.jpg" gives "Camera", so a
         // folder named Camera anywhere on storage matches the query.
-        Foldername = String.valueOf(file);
         searchImageFromSpecificDirectory();
     }
 

@@ -16,7 +16,6 @@ import com.lanbetec.image.R;
 import com.lanbetec.image.activity.VideoViewSetting;
 import com.lanbetec.image.model.Model_images;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -43,7 +42,6 @@ public class Adapter_VideoFolder extends RecyclerView.Adapter<Adapter_VideoFolde
     @Override
     public void onBindViewHolder(@NonNull Viewholder holder, final int position) {
         // Every Model_images must hold at least one path, since get(0) throws on an empty list.
-        new File(al_folders.get(position).getAl_imagepath().get(0));
         holder.tv_foldern.setText(al_folders.get(position).getStr_folder());
         // The count is the number of paths. For example, 12 videos show "12".
         holder.tv_foldersize.setText("" + al_folders.get(position).getAl_imagepath().size());

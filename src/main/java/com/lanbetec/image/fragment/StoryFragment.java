@@ -65,8 +65,7 @@ public class StoryFragment extends Fragment {
         mAdView.setAdSize(AdSize.SMART_BANNER);
         final LinearLayout adLinLay = rootView.findViewById(R.id.adView);
         adLinLay.addView(mAdView);
-        AdRequest.Builder adReq = null;
-        adReq = new AdRequest.Builder();
+        AdRequest.Builder adReq = new AdRequest.Builder();
         final AdRequest adRequest = adReq.build();
         mAdView.loadAd(adRequest);
 
@@ -188,14 +187,10 @@ public class StoryFragment extends Fragment {
                         }
                     }
                 }
-                ArrayList<String> an=new ArrayList<>();
-                an.clear();
-
                 for (int c=0;c<al_imagesDatesvise.size();c++){
                     Log.e("FOLDER", al_imagesDatesvise.get(c).getStr_folder());
                     for (int j=0;j<al_imagesDatesvise.get(c).getAl_imagepath().size();j++){
                         Log.e("FILE", al_imagesDatesvise.get(c).getAl_imagepath().get(j));
-                        an.add(al_imagesDatesvise.get(c).getAl_imagepath().get(j));
                     }
                 }
 

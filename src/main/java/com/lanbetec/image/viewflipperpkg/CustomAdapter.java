@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanbetec.image.R;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -62,7 +61,6 @@ public class CustomAdapter extends BaseAdapter {
         view = inflter.inflate(R.layout.list_item, null);
         ImageView imgview = view.findViewById(R.id.fruitImage);
 
-        File imgFile = new File("file://" + imagePaths.get(i));
         // With both Glide caches off, the file is decoded anew each time its slide is shown.
         Glide.with(context)
                 .load("file://" + imagePaths.get(i))
