@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lanbetec.image.R;
 import com.lanbetec.image.adapter.StoryClickAdapter;
+import com.lanbetec.image.helper.AppConstant;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -29,7 +30,7 @@ public class PhotoViewSetting extends AppCompatActivity {
         setContentView(R.layout.photoviewer);
         view=findViewById(R.id.recyclerviewsetting);
         TextView title=findViewById(R.id.hgyhghjg);
-        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(),3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), AppConstant.NUM_OF_COLUMNS);
         view.setLayoutManager(layoutManager);
 
         AdView adView = new AdView(getApplicationContext());

@@ -18,6 +18,7 @@ import com.lanbetec.image.Constant;
 import com.lanbetec.image.R;
 import com.lanbetec.image.adapter.RecyclerAdapter;
 import com.lanbetec.image.fragment.ImagesFragment;
+import com.lanbetec.image.helper.AppConstant;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class PhotosActivity extends AppCompatActivity {
         setContentView(R.layout.setting);
         view=findViewById(R.id.recyclergv_folder);
         int_position = getIntent().getIntExtra("value", 0);
-        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(),3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), AppConstant.NUM_OF_COLUMNS);
         view.setLayoutManager(layoutManager);
 
         adapter = new RecyclerAdapter(this,ImagesFragment.al_imagesModel_images,int_position);
@@ -136,7 +137,7 @@ super.onBackPressed();
 
     public void refreshGallery()
     {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Log.e("-->", " >= 14");
             MediaScannerConnection.scanFile(this, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new
                     MediaScannerConnection.OnScanCompletedListener() {

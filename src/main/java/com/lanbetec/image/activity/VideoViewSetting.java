@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.lanbetec.image.R;
 import com.lanbetec.image.adapter.VideoClickAdapter;
+import com.lanbetec.image.helper.AppConstant;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -27,7 +28,7 @@ public class VideoViewSetting extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photoviewer);
         view = findViewById(R.id.recyclerviewsetting);
-        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), AppConstant.NUM_OF_COLUMNS);
         view.setLayoutManager(layoutManager);
         // Unchecked cast: the extra must be an ArrayList<String>. If the extra is absent, the
         // adapter gets null.
