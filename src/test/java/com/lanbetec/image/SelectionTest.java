@@ -12,10 +12,10 @@ import android.widget.AdapterViewFlipper;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
-import com.lanbetec.image.activity.PictureFragment;
 import com.lanbetec.image.activity.MainActivity;
 import com.lanbetec.image.activity.Myfolderclass;
 import com.lanbetec.image.activity.PhotosActivity;
+import com.lanbetec.image.activity.PictureFragment;
 import com.lanbetec.image.adapter.PhotoGridAdapter;
 import com.lanbetec.image.fragment.ImagesFragment;
 import com.lanbetec.image.mycollage.CollageClass;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.lanbetec.image.R;
 import com.lanbetec.image.SetClickListener;
-import com.lanbetec.image.activity.PictureFragment;
 import com.lanbetec.image.activity.Myfolderclass;
+import com.lanbetec.image.activity.PictureFragment;
 import com.lanbetec.image.model.Datesvise;
 
 import java.util.ArrayList;
